@@ -1,0 +1,332 @@
+package com.ixtetia.comfuture.ui.course.fragment;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.base.BaseFragment;
+import com.ixtetia.comfuture.ui.course.adapter.MyCourseAdapter;
+import com.ixtetia.comfuture.ui.course.entity.MyBuyLessonBean;
+import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
+import com.ixtetia.comfuture.ui.course.mvp.contract.IContract;
+import com.ixtetia.comfuture.ui.course.mvp.presenter.PresenterImpl;
+import com.ixtetia.comfuture.ui.enter.activity.MainActivity;
+import com.ixtetia.comfuture.utils.ScreenUtils;
+import com.ixtetia.comfuture.utils.net.LoginUtil;
+import com.ixtetia.comfuture.utils.tool.NetworkStateUtil;
+import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
+import com.ixtetia.comfuture.utils.tool.ToastsUtils;
+import com.ixtetia.recycler_lib.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 我的已过期课程列表页
+ */
+public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAdapter.onItem,
+        PullToRefreshRecyclerView.OnRefreshAndLoadMoreListener,
+        OnRefreshListener,
+        IContract.IView,
+        View.OnClickListener {
+
+    @BindView(R.id.rv_lesson_list)
+    PullToRefreshRecyclerView rvLessonList;
+    @BindView(R.id.srl_refresh)
+    SmartRefreshLayout srlRefresh;
+    @BindView(R.id.ll_error_view)
+    LinearLayout llErrorView;
+    @BindView(R.id.tv_error)
+    TextView tvError;
+    @BindView(R.id.tv_error_message)
+    TextView tvErrorMessage;
+    @BindView(R.id.ll_loading_view)
+    LinearLayout llLoadingView;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+
+    private MyCourseAdapter excellentLessonAdapter;
+    /**
+     * 传入类型，1为正在学习，2为已过期
+     */
+    private int type = 2;
+    private RefreshLayout refreshlayout;
+    /**
+     * 开始调用
+     */
+    private int start = 0;
+    /**
+     * 条数
+     */
+    private int limit = 10;
+    /**
+     * 总数
+     */
+    private int total;
+    //p层
+    private IContract.IPresenter iPresenter;
+
+    //空视图布局
+    private View emptyLayout;
+    private ImageView iv_emptyImage;
+    private TextView tv_emptyContent;
+    private TextView tv_find_lesson;
+
+    @Override
+    public int getFragmentLayout() {
+        return R.layout.fragment_my_course_timeout;
+    }
+
+    /**
+     * 初始化视图
+     *
+     * @param inflate
+     */
+    @Override
+    protected void initView(View inflate) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        iPresenter = new PresenterImpl(this);
+        emptyLayout = LayoutInflater.from(getContext()).inflate(R.layout.yj_empty_find_lesson_layout, null);
+        iv_emptyImage = emptyLayout.findViewById(R.id.iv_emptyImage);
+        tv_emptyContent = emptyLayout.findViewById(R.id.tv_emptyContent);
+        tv_find_lesson = emptyLayout.findViewById(R.id.tv_find_lesson);
+
+        iv_emptyImage.setImageResource(R.mipmap.empty_icon);
+        tv_emptyContent.setText("您还没有过期课程~");
+        tv_find_lesson.setText("发现好课");
+
+        //设置RecyclerView的LayoutManager
+        if (ScreenUtils.isPad(getActivity())){
+            GridLayoutManager manager = new GridLayoutManager(getActivity(),2);
+            rvLessonList.setLayoutManager(manager);
+        } else {
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+            rvLessonList.setLayoutManager(manager);
+        }
+
+        excellentLessonAdapter = new MyCourseAdapter(getActivity());
+        rvLessonList.setAdapter(excellentLessonAdapter);
+        rvLessonList.setEmptyView(emptyLayout);
+        excellentLessonAdapter.setOnItemClick(this);
+        srlRefresh.setOnRefreshListener(this);
+
+        rvLessonList.setLoadMoreEnabled(true);
+        rvLessonList.setRefreshAndLoadMoreListener(this);
+        tv_find_lesson.setOnClickListener(this);
+    }
+
+    /**
+     * 初始化数据
+     */
+    @Override
+    protected void initData() {
+        LoginUtil.setPayResult(getActivity(),"empty");
+        if (LoginUtil.isLogin(getActivity())) {
+            start = 0;
+            iPresenter.getBuyLessons(type, 0, limit, LoginUtil.getToken(getActivity()));
+            isLoadingViewVisible(View.VISIBLE);
+            isEmptyViewVisible(View.GONE);
+        } else {
+            isLoadingViewVisible(View.GONE);
+            isEmptyViewVisible(View.VISIBLE);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshEvent refreshEvent) {
+        if (refreshEvent.getMessage().equals("刷新我的课程列表")) {
+            isLoadingViewVisible(View.VISIBLE);
+            isEmptyViewVisible(View.GONE);
+            start = 0;
+            iPresenter.getBuyLessons(type, 0, limit, LoginUtil.getToken(getActivity()));
+        }
+    }
+
+    @Override
+    public void setOnItem(View v, MyBuyLessonBean.DataBean.CoursesBean dataBean) {
+        MobclickAgent.onEvent(getActivity(), "wodekecheng_kechengliebiao_onclick");
+        switch (v.getId()) {
+            case R.id.rl_list_item:
+                if (NoFastClickUtils.isFastClick()) {
+                    return;
+                }
+                ToastsUtils.centerToast(getActivity(), "课程已到期");
+                break;
+            case R.id.tv_status1:
+                if (NoFastClickUtils.isFastClick()) {
+                    return;
+                }
+                ToastsUtils.centerToast(getActivity(), "课程已到期");
+                break;
+            case R.id.tv_status2:
+                if (NoFastClickUtils.isFastClick()) {
+                    return;
+                }
+                ToastsUtils.centerToast(getActivity(), "课程已到期");
+                break;
+        }
+    }
+
+    @Override
+    public void getError(String errorMessage) {
+        Log.d("请求失败", errorMessage);
+        isLoadingViewVisible(View.GONE);
+        isErrorViewVisible(View.VISIBLE);
+        isEmptyViewVisible(View.GONE);
+    }
+
+    @Override
+    public void getBuyLessons(int code, String message, List<MyBuyLessonBean.DataBean.CoursesBean> lessonList, int total) {
+        isLoadingViewVisible(View.GONE);
+        isEmptyViewVisible(View.GONE);
+        if (code == 502) {
+            return;
+        }
+
+        if (code == 0) {
+            isErrorViewVisible(View.GONE);
+            this.total = total;
+            if (start == 0) {
+                excellentLessonAdapter.setNewData(lessonList);
+            } else {
+                excellentLessonAdapter.loadMore(lessonList);
+            }
+        } else {
+            isErrorViewVisible(View.VISIBLE);
+            ToastsUtils.centerToast(getActivity(), message);
+        }
+        refreshUI();
+    }
+
+    @OnClick(R.id.tv_error)
+    public void onViewClicked() {
+        if (NetworkStateUtil.getNetWorkState(getActivity()) == -1) {
+            isErrorViewVisible(View.VISIBLE);
+            isEmptyViewVisible(View.GONE);
+        } else {
+            isErrorViewVisible(View.GONE);
+            isLoadingViewVisible(View.VISIBLE);
+            isEmptyViewVisible(View.GONE);
+            start = 0;
+            iPresenter.getBuyLessons(type, 0, limit, LoginUtil.getToken(getActivity()));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((MainActivity)getActivity()).toDownLoadingFragment(0);
+    }
+
+    /**
+     * 登出
+     */
+    private void loginOut() {
+        LoginUtil.exitApp(getActivity());
+        LoginUtil.goFragmentLogin(this);
+    }
+
+    private void isLoadingViewVisible(int visibility) {
+        if (llLoadingView != null) {
+            llLoadingView.setVisibility(visibility);
+        }
+    }
+
+    private void isEmptyViewVisible(int visibility) {
+        if (llEmpty != null) {
+            llEmpty.setVisibility(visibility);
+        }
+    }
+
+    private void isErrorViewVisible(int visibility) {
+        if (llErrorView != null) {
+            llErrorView.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * 下拉刷新
+     * @param refreshlayout
+     */
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        this.refreshlayout = refreshlayout;
+        start = 0;
+        iPresenter.getBuyLessons(type, 0, limit, LoginUtil.getToken(getActivity()));
+    }
+
+    @Override
+    public void onRecyclerViewRefresh() {}
+
+    /**
+     * 上拉加载更多
+     */
+    @Override
+    public void onRecyclerViewLoadMore() {
+        if (excellentLessonAdapter.getListSize() >= total) {
+            rvLessonList.setNoMoreDate(true);
+            return;
+        } else {
+            start += 10;
+            iPresenter.getBuyLessons(type, start, limit, LoginUtil.getToken(getActivity()));
+        }
+    }
+
+    /**
+     * 停止下来刷新的动画
+     */
+    public void refreshUI() {
+        if (rvLessonList != null) {
+            if (rvLessonList.isLoading()) {
+                rvLessonList.loadMoreComplete();
+            } else if (rvLessonList.isRefreshing()) {
+                rvLessonList.refreshComplete();
+            }
+        }
+        if (null != refreshlayout) {
+            if (refreshlayout.isRefreshing()) {
+                rvLessonList.refreshComplete();
+                refreshlayout.finishRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (rvLessonList != null) {
+            rvLessonList.destroy();
+            rvLessonList = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (LoginUtil.isLogin(getActivity())) {
+            isEmptyViewVisible(View.GONE);
+        } else {
+            isEmptyViewVisible(View.VISIBLE);
+        }
+    }
+}

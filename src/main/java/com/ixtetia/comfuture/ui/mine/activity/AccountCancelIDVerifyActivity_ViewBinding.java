@@ -1,0 +1,112 @@
+package com.ixtetia.comfuture.ui.mine.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixtetia.comfuture.R;
+
+public class AccountCancelIDVerifyActivity_ViewBinding implements Unbinder {
+  private AccountCancelIDVerifyActivity target;
+
+  private View tvAreaCodeView;
+
+  private View btnGetCodeView;
+
+  private View tvGoVerifyView;
+
+  private View ivTopTurnView;
+
+  public AccountCancelIDVerifyActivity_ViewBinding(AccountCancelIDVerifyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AccountCancelIDVerifyActivity_ViewBinding(final AccountCancelIDVerifyActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    target.llTelVerify = Utils.findRequiredViewAsType(source, R.id.ll_tel_verify, "field 'llTelVerify'", LinearLayout.class);
+    target.llEmailVerify = Utils.findRequiredViewAsType(source, R.id.ll_email_verify, "field 'llEmailVerify'", LinearLayout.class);
+    target.rlVerifyCode = Utils.findRequiredViewAsType(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'onViewClicked'");
+    target.tvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
+    tvAreaCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verificationCode, "field 'etVerificationCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    btnGetCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_go_verify_account_cancel, "field 'tvGoVerify' and method 'onViewClicked'");
+    target.tvGoVerify = Utils.castView(view, R.id.tv_go_verify_account_cancel, "field 'tvGoVerify'", TextView.class);
+    tvGoVerifyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llService = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
+    target.tvIDVerify = Utils.findRequiredViewAsType(source, R.id.tv_id_verify, "field 'tvIDVerify'", TextView.class);
+    target.tvLinkService = Utils.findRequiredViewAsType(source, R.id.tv_link_service, "field 'tvLinkService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_turn, "method 'onViewClicked'");
+    ivTopTurnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AccountCancelIDVerifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTopTitle = null;
+    target.llTelVerify = null;
+    target.llEmailVerify = null;
+    target.rlVerifyCode = null;
+    target.tvAreaCode = null;
+    target.tvPhone = null;
+    target.tvEmail = null;
+    target.etVerificationCode = null;
+    target.btnGetCode = null;
+    target.tvGoVerify = null;
+    target.llService = null;
+    target.tvIDVerify = null;
+    target.tvLinkService = null;
+
+    tvAreaCodeView.setOnClickListener(null);
+    tvAreaCodeView = null;
+    btnGetCodeView.setOnClickListener(null);
+    btnGetCodeView = null;
+    tvGoVerifyView.setOnClickListener(null);
+    tvGoVerifyView = null;
+    ivTopTurnView.setOnClickListener(null);
+    ivTopTurnView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixtetia.comfuture.view;
+
+public interface ReturnTypeListener {
+
+    void setOnItem(String returnType);
+}
