@@ -37,13 +37,13 @@ object PLVCameraVideoSource {
 
     /** 打开相机  */
     fun openCamera() {
-        cameraConfig = requireConfig().copy(opened = true)
+        cameraConfig = requireConfig().copy(requestOpen = true)
         IPLVCamera.instance.onCameraConfigChanged(cameraConfig!!)
     }
 
     /** 关闭相机  */
     fun closeCamera() {
-        cameraConfig = requireConfig().copy(opened = false)
+        cameraConfig = requireConfig().copy(requestOpen = false)
         IPLVCamera.instance.onCameraConfigChanged(cameraConfig!!)
     }
 

@@ -36,18 +36,18 @@ object PLVCameraHelper {
     /**
      * 从列表中选取合适的分辨率
      */
-    fun List<Camera.Size>.findBestSizeFor(width: Int, height: Int): Camera.Size {
-        val size = map { Size(it.width, it.height) }
+    fun findBestSizeFor(sizes: List<Camera.Size>, width: Int, height: Int): Camera.Size {
+        val size = sizes.map { Size(it.width, it.height) }
         val preferSize = Size(width, height)
         val bestIndex = size.indexOf(findBestSize(preferSize, size))
-        return this[bestIndex]
+        return sizes[bestIndex]
     }
 
-    fun Array<android.util.Size>.findBestSizeFor(width: Int, height: Int): android.util.Size {
-        val size = map { Size(it.width, it.height) }
+    fun findBestSizeFor(sizes: Array<android.util.Size>, width: Int, height: Int): android.util.Size {
+        val size = sizes.map { Size(it.width, it.height) }
         val preferSize = Size(width, height)
         val bestIndex = size.indexOf(findBestSize(preferSize, size))
-        return this[bestIndex]
+        return sizes[bestIndex]
     }
 
 }
