@@ -52,7 +52,7 @@ public class SelectAreaCodeActivity extends BaseActivity implements BaseQuickAda
         tvTopTitle.setText("选择国家/地区");
     }
 
-    @OnClick(R.id.iv_top_turn)
+    @OnClick(2131296719)
     public void onViewClicked() {
         finish();
     }
