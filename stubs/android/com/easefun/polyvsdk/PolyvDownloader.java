@@ -1,5 +1,5 @@
 // Stands in for the Polyv VOD SDK's PolyvDownloader: downloads the video <vid>.mp4 from the app's server
-// (<comfuture.api.url>media/vod/<vid>.mp4) into PolyvSDKClient's download folder on a background thread,
+// (<comfuture.api.url>media/video/<vid>.mp4) into PolyvSDKClient's download folder on a background thread,
 // resuming a partial file, and reports start, progress, speed, success and failure on the main thread.
 package com.easefun.polyvsdk;
 
@@ -75,7 +75,7 @@ public class PolyvDownloader {
                 dir.mkdirs();
                 long done = part.length();
                 String base = System.getProperty("comfuture.api.url", "http://localhost:8089/");
-                HttpURLConnection conn = (HttpURLConnection) new URL(base + "media/vod/" + vid + ".mp4").openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(base + "media/video/" + vid + ".mp4").openConnection();
                 if (done > 0) conn.setRequestProperty("Range", "bytes=" + done + "-");
                 int code = conn.getResponseCode();
                 if (code == 404) return PolyvDownloaderErrorReason.ErrorType.VIDEO_NOT_FOUND;
