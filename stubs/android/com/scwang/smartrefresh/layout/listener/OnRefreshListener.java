@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), which no package registry serves.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(@NonNull RefreshLayout refreshlayout);
+}
