@@ -1,7 +1,7 @@
 package com.ixtetia.comfuture.utils.net;
 
 public interface NetCallBack<T> {
-    void onSuccess(T result);
+    void onSuccess(String result);
 
     void onError(String title);
 }

@@ -128,7 +128,7 @@ public class PresenterImpl implements IContract.IPresenter {
                 LogcatUtil.d("大家都在搜P", json);
                 int code = 0;
                 String message = null;
-                List<String> search = null;
+                List<HotSearchBean.DataBean.SearchBean> search = null;
                 try {
                     JSONObject object = new JSONObject(json);
                     code = object.getInt("code");

@@ -1,0 +1,56 @@
+package com.ixtetia.comfuture.ui.home.entity;
+
+import java.util.List;
+
+/**
+ * 首页推荐 (getHomeRecommendLesson); BannerBean and CourseCategoryBean get their fields with RecommendFragment, which reads them
+ */
+public class HomeRecommendBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<TopsBean> tops;
+        private List<BannerBean> banner;
+        private List<HomeItemBean> recommentCourses;
+        private List<CourseCategoryBean> courseCategory;
+
+        public List<TopsBean> getTops() {
+            return tops;
+        }
+
+        public List<BannerBean> getBanner() {
+            return banner;
+        }
+
+        public List<HomeItemBean> getRecommentCourses() {
+            return recommentCourses;
+        }
+
+        public List<CourseCategoryBean> getCourseCategory() {
+            return courseCategory;
+        }
+
+        public static class TopsBean {
+            private String name;
+            private int categoryId;
+
+            public String getName() {
+                return name;
+            }
+
+            public int getCategoryId() {
+                return categoryId;
+            }
+        }
+
+        public static class BannerBean {
+        }
+
+        public static class CourseCategoryBean {
+        }
+    }
+}
