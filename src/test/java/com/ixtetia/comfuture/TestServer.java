@@ -19,7 +19,11 @@ public final class TestServer {
     /** Starts the server once per test class loader and points the app's address setting at it. */
     public static synchronized StubServer get() {
         if (server == null) {
-            server = StubServer.start(0);
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
         }
         ApiConstants.BASE_URL = server.baseUrl();
         System.setProperty("comfuture.api.url", server.baseUrl());
