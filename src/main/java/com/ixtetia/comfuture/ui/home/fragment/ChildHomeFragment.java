@@ -47,7 +47,8 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
     private IContract.IPresenter iPresenter;
     private View emptyView;
     private int start = 0;
-    private int limit = 200;
+    private int limit = 4;
+    private int total;
 
     public ChildHomeFragment(){
 
@@ -78,7 +79,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
         rvList.setAdapter(homeChildLessonAdapter);
         rvList.setEmptyView(emptyView);  //设置空数据时页面为空数据缺省页
         rvList.setPullRefreshEnabled(true);     //设置下拉刷新功能
-        rvList.setLoadMoreEnabled(false);   //设置上拉加载功能
+        rvList.setLoadMoreEnabled(true);   //设置上拉加载功能
         rvList.setRefreshAndLoadMoreListener(this);
     }
 
@@ -123,7 +124,12 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.GONE);
         if (code == 0) {
-            homeChildLessonAdapter.setNewList(list);
+            this.total = total;
+            if (start == 0) {
+                homeChildLessonAdapter.setNewList(list);
+            } else {
+                homeChildLessonAdapter.loadMore(list);
+            }
         }
         refreshUI();
         // keep a single periodic refresh running
@@ -229,6 +235,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
 
     @Override
     public void onRecyclerViewRefresh() {
+        start = 0;
         iPresenter.getHomeClassLessons(start, limit, categoryId);
     }
 
@@ -243,7 +250,12 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
 
     @Override
     public void onRecyclerViewLoadMore() {
-
+        if (homeChildLessonAdapter.getListSize() >= total) {
+            rvList.setNoMoreDate(true);
+        } else {
+            start += limit;
+            iPresenter.getHomeClassLessons(start, limit, categoryId);
+        }
     }
 
 
