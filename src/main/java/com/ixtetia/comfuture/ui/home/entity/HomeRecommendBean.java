@@ -48,9 +48,39 @@ public class HomeRecommendBean {
         }
 
         public static class BannerBean {
+            private String title;
+            private String image;
+            private String href;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getHref() {
+                return href;
+            }
         }
 
         public static class CourseCategoryBean {
+            private int categoryId;
+            private String name;
+            private String icon;
+
+            public int getCategoryId() {
+                return categoryId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
         }
     }
 }
