@@ -737,7 +737,7 @@ final class Platform {
 
     private Map<String, Object> orderJson(Order o) {
         Course c = courses.get(o.courseId);
-        return m("id", String.valueOf(o.id), "sn", o.sn, "title", o.title, "status", o.status, "target_id", o.courseId, "target_type", "course",
+        return m("id", String.valueOf(o.id), "sn", o.sn, "title", o.title, "tag", c == null ? "" : c.tag, "status", o.status, "target_id", o.courseId, "target_type", "course",
                 "isCourseExits", c != null, "cover", abs("media/img/cover-" + o.courseId + ".png"), "courseCover", abs("media/img/cover-" + o.courseId + ".png"),
                 "expectedNum", c == null ? "0" : String.valueOf(c.lessons.size()), "startTime", c == null ? "0" : String.valueOf(c.startTime),
                 "price_amount", o.price, "couponDiscount", o.discount, "pay_amount", o.pay, "created_time", String.valueOf(o.created),
