@@ -54,6 +54,19 @@ public class M3U8Task {
         return String.format(Locale.CHINA, "%.2fMB/s", speed / 1024f / 1024f);
     }
 
+    /**
+     * 同一视频（videoId）即同一任务：列表按它找到要刷新的条目
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof M3U8Task && java.util.Objects.equals(videoId, ((M3U8Task) o).videoId);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(videoId);
+    }
+
     public String getVideoId() { return videoId; }
     public void setVideoId(String videoId) { this.videoId = videoId; }
     public String getUrl() { return url; }
