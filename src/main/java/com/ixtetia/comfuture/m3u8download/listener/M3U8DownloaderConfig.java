@@ -31,7 +31,7 @@ public class M3U8DownloaderConfig {
     }
 
     static Context getContext() {
-        return context != null ? context : App.getContext();
+        return App.getContext() != null ? App.getContext() : context;
     }
 
     /** 保存目录，未设置时为应用缓存目录下的m3u8 */
