@@ -127,5 +127,8 @@ public interface IContract {
         void cancelCollect(String courseSetId, String token);
 
         void nonPayOrderDetail(String token, String orderSn);
+
+        // the cashier desk's pay call: the Alipay order request, answered through IView.payOrder
+        void payOrder(String sn, int orderType, String token);
     }
 }

@@ -905,5 +905,24 @@ public class PresenterImpl implements IContract.IPresenter {
         });
     }
 
+    @Override
+    public void payOrder(String sn, int orderType, String token) {
+        iModel.aliPayOrder(sn, orderType, token, new NetCallBack<String>() {
+            @Override
+            public void onSuccess(String json) {
+                try {
+                    JSONObject object = new JSONObject(json);
+                    int code = object.getInt("code");
+                    iView.payOrder(code, object.getString("message"), code == 0 ? object.getJSONObject("data").getString("alipay_order") : null);
+                } catch (JSONException e) {
+                    iView.getError(e.getMessage());
+                }
+            }
 
+            @Override
+            public void onError(String error) {
+                iView.getError(error);
+            }
+        });
+    }
 }
