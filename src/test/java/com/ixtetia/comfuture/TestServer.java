@@ -2,11 +2,16 @@ package com.ixtetia.comfuture;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.ixtetia.comfuture.api.ApiConstants;
 import com.ixtetia.comfuture.stubserver.StubServer;
+import com.ixtetia.comfuture.ui.enter.mvp.contract.IContract;
+import com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl;
+import com.ixtetia.comfuture.utils.net.LoginUtil;
 
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 /** The stub course server for the tests, and a wait that lets the app's main-thread callbacks run. */
@@ -47,5 +52,39 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs the seed student (13800000000) in as VerifyCodeLoginActivity does: the enter presenter asks for a
+     * code, the code is read from the server, the login saves the user and LoginUtil saves the video-account
+     * secret (getTorlevoSecret), so that LoginUtil.isLogin(context) holds.
+     */
+    public static void login(Context context) {
+        String mobile = "13800000000";
+        StubServer server = get();
+        String[] answer = new String[2]; // verified_token, then the login token (stay null on a refusal)
+        IContract.IView view = (IContract.IView) Proxy.newProxyInstance(TestServer.class.getClassLoader(),
+                new Class<?>[]{IContract.IView.class}, (proxy, method, a) -> {
+                    if (method.getName().equals("getLoginVerifyCode")) {
+                        answer[0] = (String) a[3];
+                    } else if (method.getName().equals("phoneVerifyCodeLogin")) {
+                        LoginUtil.setUserId(context, (String) a[8]);
+                        LoginUtil.setNickName(context, (String) a[9]);
+                        LoginUtil.setHead(context, (String) a[10]);
+                        LoginUtil.setToken(context, (String) a[2]);
+                        LoginUtil.setSign(context, (String) a[11]);
+                        LoginUtil.setSchool(context, (String) a[12]);
+                        answer[1] = (String) a[2];
+                    }
+                    return null;
+                });
+        IContract.IPresenter presenter = new PresenterImpl(view);
+        presenter.getLoginVerifyCode("sms_login", mobile, "86");
+        await(() -> answer[0] != null);
+        presenter.phoneVerifyCodeLogin(mobile, server.lastCode(mobile), answer[0], "86");
+        await(() -> answer[1] != null);
+        LoginUtil.getInstance(context); // LoginUtil keeps the context it saves the secret with
+        new PresenterImpl(new LoginUtil()).getTorlevoSecret(answer[1]);
+        await(() -> LoginUtil.isLogin(context));
     }
 }
