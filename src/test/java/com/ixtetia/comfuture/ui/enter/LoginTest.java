@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.stubserver.StubServer;
 import com.ixtetia.comfuture.ui.enter.activity.AccountPasswordLoginActivity;
 import com.ixtetia.comfuture.ui.enter.activity.CompleteUserInformationActivity;
+import com.ixtetia.comfuture.ui.enter.activity.ProtocolActivity;
 import com.ixtetia.comfuture.ui.enter.activity.ResetActivity;
+import com.ixtetia.comfuture.ui.enter.activity.SelectAreaCodeActivity;
 import com.ixtetia.comfuture.ui.enter.activity.SetPasswordActivity;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login and account entry from the screens, against the stub server (issue 5). */
@@ -114,6 +118,26 @@ public class LoginTest {
         screen.findViewById(R.id.tv_login_or_register).performClick(); // agreement not ticked: its row shakes
         assertNotNull(screen.findViewById(R.id.ll_service).getAnimation());
         shadowOf(Looper.getMainLooper()).idle(); // lets Butterknife's click guard (shared by all screens) re-enable
+        click(screen, R.id.iv_agree);
+        click(screen, R.id.iv_weChat_login); // WeChat sign-in: the stand-in answers that it is not available
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
+    }
+
+    @Test
+    public void areaCodeAndAgreementPagesOpenFromTheLoginScreen() {
+        VerifyCodeLoginActivity screen = loginScreen();
+        click(screen, R.id.tv_area_code);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        SelectAreaCodeActivity picker = start(SelectAreaCodeActivity.class, pick.intent);
+        RecyclerView list = picker.findViewById(R.id.rv_area_code_list);
+        list.getChildAt(1).performClick(); // 中国香港 +852
+        assertEquals(2, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(pick.intent, 2, shadowOf(picker).getResultIntent());
+        assertEquals("+852", ((TextView) screen.findViewById(R.id.tv_area_code)).getText().toString());
+
+        click(screen, R.id.tv_service_protocol);
+        ProtocolActivity page = start(ProtocolActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("服务协议", ((TextView) page.findViewById(R.id.tv_top_title)).getText().toString());
     }
 
     @Test
@@ -168,6 +192,13 @@ public class LoginTest {
             resetClickGuard();
             resetPassword("abc12345"); // other tests log in with the seed password
         }
+    }
+
+    @Test
+    public void logOutClearsTheSession() {
+        TestServer.login(context);
+        LoginUtil.exitApp(Robolectric.buildActivity(Activity.class).setup().get());
+        assertFalse(LoginUtil.isLogin(context));
     }
 
     @Test
