@@ -18,12 +18,14 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.stubserver.StubServer;
 import com.ixtetia.comfuture.ui.enter.activity.AccountPasswordLoginActivity;
+import com.ixtetia.comfuture.ui.enter.activity.BindPhoneActivity;
 import com.ixtetia.comfuture.ui.enter.activity.CompleteUserInformationActivity;
 import com.ixtetia.comfuture.ui.enter.activity.ProtocolActivity;
 import com.ixtetia.comfuture.ui.enter.activity.ResetActivity;
 import com.ixtetia.comfuture.ui.enter.activity.SelectAreaCodeActivity;
 import com.ixtetia.comfuture.ui.enter.activity.SetPasswordActivity;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
+import com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 
@@ -159,6 +161,20 @@ public class LoginTest {
         TestServer.await(info::isFinishing);
         assertTrue(LoginUtil.isLogin(context));
         assertEquals("新同学", LoginUtil.getNickName(context));
+    }
+
+    @Test
+    public void weChatUserBindsAnExistingPhoneAndIsLoggedIn() {
+        // as the login screen opens it when weChatIsBindPhone answers is_new for the authorised WeChat account
+        CompleteUserInfoBean bean = new CompleteUserInfoBean();
+        bean.setIs_bind("1");
+        bean.setOpenid("wx-openid-login-test");
+        bean.setBind_type("weixinmob");
+        BindPhoneActivity screen = start(BindPhoneActivity.class, new Intent().putExtra("intent_complete_user_info_bean", bean));
+        type(screen, R.id.et_verification_code, requestCode(screen, STUDENT));
+        click(screen, R.id.tv_finish);
+        TestServer.await(screen::isFinishing);
+        assertTrue(LoginUtil.isLogin(context));
     }
 
     private void resetPassword(String newPassword) {
