@@ -212,9 +212,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
                 if (isBuy) {
                     playTask(selectPositionBean);
                 } else if (!lessonDetailInfoBean.isBuyExpiry()) {
-                    Intent intent = new Intent(this, SubmitOrderActivity.class);
-                    intent.putExtra("intent_lesson_detail_bean", lessonDetailInfoBean);
-                    startActivity(intent);
+                    ToastsUtils.centerToast(this, "请先购买课程");
                 }
                 break;
             case R.id.iv_play:

@@ -83,4 +83,56 @@ public class LessonDetailInfoBean implements Serializable {
     public String getSummary() {
         return summary;
     }
+
+    public String getCourseSetId() {
+        return courseSetId;
+    }
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getStudentNum() {
+        return studentNum;
+    }
+
+    public List<LessonDetailBean.DataBean.CoursesBean> getCourses() {
+        return courses;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getExpectedNum() {
+        return expectedNum;
+    }
+
+    public List<LessonDetailBean.DataBean.TeachersBean> getTeachers() {
+        return teachers;
+    }
+
+    public boolean isBuy() {
+        return buy;
+    }
+
+    public boolean isBuyExpiry() {
+        return isBuyExpiry;
+    }
+
+    public boolean isIs_favorite() {
+        return is_favorite;
+    }
+
+    public int getIsOriginPrice() {
+        return isOriginPrice;
+    }
+
+    public int getIsCourseMate() {
+        return isCourseMate;
+    }
+
+    public String getMateUrl() {
+        return mateUrl;
+    }
 }

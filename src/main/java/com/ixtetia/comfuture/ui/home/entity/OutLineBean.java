@@ -24,6 +24,7 @@ public class OutLineBean {
     private String activityId;
     private String watchTime;
     private String task_url;
+    private String content;
     private List<MaterialsBean> materials;
     private List<OutLineBean> list;
     private boolean show;
@@ -132,5 +133,13 @@ public class OutLineBean {
 
     public void setPdfDownloadBeans(PdfDownloadBean pdfDownloadBeans) {
         this.pdfDownloadBeans = pdfDownloadBeans;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public PdfDownloadBean getPdfDownloadBeans() {
+        return pdfDownloadBeans;
     }
 }
