@@ -242,7 +242,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
      * 目录中点击课时
      */
     public void playTask(OutLineBean bean) {
-        if (bean == null || NoFastClickUtils.isFastClick()) {
+        if (bean == null) {
             return;
         }
         if (!LoginUtil.isLogin(this)) {
@@ -292,7 +292,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             intent.putExtra("intent_text_content", bean.getContent());
             startActivity(intent);
             iPresenter.lessonProgress(initLessonProgress(bean), token, type);
-        } else if ("download".equals(type) || "doc".equals(type)) {
+        } else if ("download".equals(type)) {
             openMaterials(bean);
         } else if ("testpaper".equals(type) || "exercise".equals(type) || "homework".equals(type)) {
             Intent intent = new Intent(this, CourseMateH5Activity.class);

@@ -15,6 +15,7 @@ import com.ixtetia.comfuture.ui.home.adapter.LessonFatherAdapter;
 import com.ixtetia.comfuture.ui.home.entity.LessonListEvent;
 import com.ixtetia.comfuture.ui.home.entity.OutLineBean;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
+import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -92,7 +93,9 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
 
     @Override
     public void setOnItem(View v, OutLineBean obj) {
-        ((HomeLessonPhoneDetailActivity) getActivity()).playTask(obj);
+        if (!NoFastClickUtils.isFastClick()) {
+            ((HomeLessonPhoneDetailActivity) getActivity()).playTask(obj);
+        }
     }
 
     @Override
