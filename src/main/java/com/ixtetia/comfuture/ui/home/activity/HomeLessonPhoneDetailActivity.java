@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ import com.ixtetia.comfuture.base.BaseTabPagerAdapter;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
 import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
+import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
 import com.ixtetia.comfuture.polyvlive.LoginTorlevoLiveUtils;
 import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
@@ -583,8 +585,40 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             loginOut(message);
             return;
         }
+        if (code == 0) {
+            startDownload(bean, url);
+        }
         ToastsUtils.centerToast(this, code == 0 ? "已加入下载：" + bean.getSubTitle() : message);
         downloadNext();
+    }
+
+    /**
+     * 记入下载中列表并开始下载：保利威视频交给点播SDK（按vid），其余用M3U8下载器
+     */
+    private void startDownload(LessonListBean bean, String url) {
+        boolean torlevo = "torlevo".equals(bean.getMediaSource());
+        M3U8Task task = new M3U8Task();
+        task.setUserId(LoginUtil.getUserId(this));
+        task.setCourseId(bean.getCourseId());
+        task.setVideoId(bean.getVideoId());
+        task.setName(bean.getTitle());
+        task.setTitle(bean.getSubTitle());
+        task.setImageUrl(bean.getCover());
+        task.setType(bean.getMediaSource());
+        task.setSize("0");
+        if (torlevo) {
+            String vid = bean.getMediaUri() == null || bean.getMediaUri().isEmpty() ? bean.getVideoId() : bean.getMediaUri();
+            task.setUrl(vid);
+            task.setBitrate(2);
+            TorlevoDownloadSQLiteHelper.getInstance(this).insert(task);
+            PolyvDownloaderManager.getTorlevoDownloader(vid, 2, 0).start(this);
+        } else {
+            task.setUrl(url);
+            GreenDaoUtils.getInstance(this, "dbDownloading" + task.getUserId()).insertOrReplace(task);
+            M3U8Downloader.getInstance().download(task.getType(), task.getCourseId(), task.getVideoId(), task.getImageUrl(),
+                    task.getName(), url, task.getTitle(), task.getSize(), 0, 0);
+        }
+        EventBus.getDefault().post(new LessonListEvent(true, null, null));
     }
 
     @Override

@@ -54,7 +54,11 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
     @Override
     public void onResume() {
         super.onResume();
-        //已下载、下载中的课时
+        refreshDownloads();
+    }
+
+    //已下载、下载中的课时
+    private void refreshDownloads() {
         String userId = LoginUtil.getUserId(getActivity());
         lessonFatherAdapter.refreshData(videoIds(GreenDaoUtils.getInstance(getActivity(), "dbDownloaded" + userId).loadAll()),
                 videoIds(GreenDaoUtils.getInstance(getActivity(), "dbDownloading" + userId).loadAll()),
@@ -73,7 +77,9 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
     public void onMessageEvent(LessonListEvent event) {
         if (!event.isRefresh()) {
             lessonFatherAdapter.setList(event.getOutLineBeans(), event.isBuy());
-        } else if (event.getSelectPositionBean() != null && lessonFatherAdapter.getItemCount() > 0) {
+        } else if (event.getSelectPositionBean() == null) {
+            refreshDownloads();
+        } else if (lessonFatherAdapter.getItemCount() > 0) {
             lessonFatherAdapter.setHighLight(event.getSelectPositionBean());
             if (event.getTaskStatus() != null) {
                 lessonFatherAdapter.changeFinishProgress(event.getSelectPositionBean(), event.getTaskStatus());
