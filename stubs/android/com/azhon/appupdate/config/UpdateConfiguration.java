@@ -5,6 +5,7 @@ package com.azhon.appupdate.config;
 import com.azhon.appupdate.listener.OnDownloadListener;
 
 public class UpdateConfiguration {
+    private boolean forcedUpgrade, onLine;
     private boolean enableLog, jumpInstallPage;
     private OnDownloadListener onDownloadListener;
 
@@ -23,10 +24,14 @@ public class UpdateConfiguration {
     public UpdateConfiguration setShowBgdToast(boolean showBgdToast) { return this; }
 
     /** Not used: this stand-in shows no update dialog that could be forced or dismissed. */
-    public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) { return this; }
+    public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) { this.forcedUpgrade = forcedUpgrade; return this; }
+
+    public boolean isForcedUpgrade() { return forcedUpgrade; }
 
     /** Not used: the APK always comes from apkUrl. */
-    public UpdateConfiguration setOnLine(boolean onLine) { return this; }
+    public UpdateConfiguration setOnLine(boolean onLine) { this.onLine = onLine; return this; }
+
+    public boolean isOnLine() { return onLine; }
 
     public UpdateConfiguration setOnDownloadListener(OnDownloadListener listener) { onDownloadListener = listener; return this; }
 

@@ -1,5 +1,6 @@
-// Stands in for the AppUpdate library's DownloadManager (with the app's OnItem hook): download() fetches
-// the APK from apkUrl into the app's external cache folder (cache folder if none) as apkName on a
+// Stands in for the AppUpdate library's DownloadManager (with the app's OnItem hook): download() shows the
+// update dialog (version, notes, "更新说明" opening the app's UpGradeActivity when the notes are online,
+// no "later" button when forced); "立即更新" fetches the APK from apkUrl into the app's external cache folder (cache folder if none) as apkName on a
 // background thread, reports to the configuration's listener, then opens the installer if configured.
 // OnItem.setOnItem() is called when the APK cannot be written, so the app can ask for storage permission.
 package com.azhon.appupdate.manager;
@@ -25,8 +26,8 @@ import java.net.URL;
 
 public class DownloadManager {
     private static DownloadManager instance;
-    private Context context;
-    private String apkName, apkUrl;
+    private Context context, uiContext;
+    private String apkName, apkUrl, browserUrl, versionName, description;
     private volatile boolean downloading;
     private UpdateConfiguration configuration = new UpdateConfiguration();
     private OnItem onItem;
@@ -38,6 +39,7 @@ public class DownloadManager {
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) instance = new DownloadManager();
         instance.context = context.getApplicationContext();
+        instance.uiContext = context;
         return instance;
     }
 
@@ -45,8 +47,7 @@ public class DownloadManager {
 
     public DownloadManager setApkUrl(String apkUrl) { this.apkUrl = apkUrl; return this; }
 
-    /** Not used: the APK always comes from apkUrl. */
-    public DownloadManager setBrowserUrl(String browserUrl) { return this; }
+    public DownloadManager setBrowserUrl(String browserUrl) { this.browserUrl = browserUrl; return this; }
 
     /** Not used: no notification is shown. */
     public DownloadManager setSmallIcon(int smallIcon) { return this; }
@@ -56,15 +57,28 @@ public class DownloadManager {
 
     public DownloadManager setConfiguration(UpdateConfiguration configuration) { this.configuration = configuration; return this; }
 
-    /** Not used: no update dialog is shown (the app shows its own). */
-    public DownloadManager setApkVersionName(String apkVersionName) { return this; }
+    public DownloadManager setApkVersionName(String apkVersionName) { this.versionName = apkVersionName; return this; }
 
-    /** Not used: no update dialog is shown (the app shows its own). */
-    public DownloadManager setApkDescription(String apkDescription) { return this; }
+    public DownloadManager setApkDescription(String apkDescription) { this.description = apkDescription; return this; }
 
     public void setOnItemClick(OnItem onItem) { this.onItem = onItem; }
 
     public void download() {
+        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(uiContext)
+                .setTitle("发现新版本 " + versionName)
+                .setMessage(description)
+                .setCancelable(!configuration.isForcedUpgrade())
+                .setPositiveButton("立即更新", (d, which) -> fetch());
+        if (!configuration.isForcedUpgrade()) dialog.setNegativeButton("以后再说", null);
+        if (configuration.isOnLine() && browserUrl != null) {
+            dialog.setNeutralButton("更新说明", (d, which) -> uiContext.startActivity(new Intent()
+                    .setClassName(uiContext, uiContext.getPackageName() + ".ui.enter.activity.UpGradeActivity")
+                    .putExtra("intent_upgrade", browserUrl)));
+        }
+        dialog.show();
+    }
+
+    private void fetch() {
         if (apkUrl == null || apkUrl.isEmpty() || apkName == null || apkName.isEmpty()) {
             Log.e("AppUpdate", "apkUrl and apkName must be set before download()");
             return;

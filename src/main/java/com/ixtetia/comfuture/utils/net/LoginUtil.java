@@ -452,7 +452,7 @@ public class LoginUtil implements IContract.IView {
     }
 
     public static String getIsUpGrade(Context context) {
-        return context.getSharedPreferences("loginStatus", Context.MODE_PRIVATE).getString("isGrade", "升级");
+        return context.getSharedPreferences("loginStatus", Context.MODE_PRIVATE).getString(getUserId(context), "升级");
     }
 
     /**
