@@ -1,0 +1,114 @@
+package com.ixtetia.comfuture.ui.enter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.TestServer;
+import com.ixtetia.comfuture.ui.enter.activity.LaunchActivity;
+import com.ixtetia.comfuture.ui.enter.activity.MainActivity;
+import com.ixtetia.comfuture.ui.enter.fragment.Home_Fragment;
+import com.ixtetia.comfuture.ui.enter.fragment.MyCenter_Fragment;
+import com.ixtetia.comfuture.ui.enter.fragment.MyCourse_Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1 and 2: first launch (policy, guide), the main tabs and the version check. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestServer.get().setLatestVersion("1.0.0", false, "");
+    }
+
+    /** First launch: agrees to the policy, pages to the guide's last page, taps its enter button. */
+    private static Intent launchAndAgree() {
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        ViewPager guide = launcher.findViewById(R.id.vp_guide);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            View enter = guide.getChildAt(i).findViewById(R.id.tv_guide_enter);
+            if (enter.getVisibility() == View.VISIBLE) {
+                enter.performClick();
+            }
+        }
+        assertTrue(launcher.isFinishing());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchAsksPolicyThenGuideThenMainAndLaterLaunchesGoStraightToMain() {
+        Intent next = launchAndAgree();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ShadowDialog.reset();
+        LaunchActivity second = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingThePolicyClosesTheApp() {
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_look).performClick();
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void bottomTabsSwitchHomeCoursesAndCentre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertVisible(main, Home_Fragment.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mContain_CommonTabLayout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        assertVisible(main, MyCenter_Fragment.class);
+        tabs.getChildAt(1).performClick();
+        assertVisible(main, MyCourse_Fragment.class);
+        tabs.getChildAt(0).performClick();
+        assertVisible(main, Home_Fragment.class);
+    }
+
+    private static void assertVisible(MainActivity main, Class<? extends Fragment> type) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown = f;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(type, shown.getClass());
+    }
+
+    @Test
+    public void aNewerServerVersionShowsTheUpdateDialogAndTheSameVersionNone() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        TestServer.get().setLatestVersion("1.1.0", false, "新增离线下载");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新增离线下载", shadowOf(update).getMessage().toString());
+    }
+}
