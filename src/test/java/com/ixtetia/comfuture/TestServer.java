@@ -21,8 +21,22 @@ public final class TestServer {
 
     private TestServer() {}
 
-    /** Starts the server once per test class loader and points the app's address setting at it. */
+    /**
+     * Starts the server once per test class loader and points the app's address setting at it. Also
+     * re-arms the app's click guards, whose static state outlives a test (Robolectric's clock and queued
+     * main-looper tasks do not).
+     */
     public static synchronized StubServer get() {
+        try {
+            java.lang.reflect.Field lastClick = com.ixtetia.comfuture.utils.tool.NoFastClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = StubServer.start(0);
