@@ -56,10 +56,16 @@ import com.ixtetia.comfuture.utils.tool.NetworkStateUtil;
 import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 import com.ixtetia.comfuture.utils.tool.TimeStampUtils;
 import com.ixtetia.comfuture.utils.tool.ToastsUtils;
+import com.ixtetia.comfuture.view.ShareDialog;
 import com.ixtetia.comfuture.view.TrafficRemindDialog;
 import com.pelrinex.livescenes.config.PLVLiveChannelType;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,7 +133,6 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     private boolean isBuy;
     private boolean isFavorite;
     private int learnProgress;
-    private String watchTime = "0";
 
     @Override
     protected int getActivityLayout() {
@@ -221,7 +226,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
                 playTask(selectPositionBean);
                 break;
             case R.id.iv_play_share:
-                ToastsUtils.centerToast(this, "分享暂不可用");
+                new ShareDialog(this).builder()
+                        .setWeChatShare(v -> share(SHARE_MEDIA.WEIXIN))
+                        .setFriendCircleShare(v -> share(SHARE_MEDIA.WEIXIN_CIRCLE)).show();
                 break;
             case R.id.tv_top_file_learn:
                 if (liveGoods != null && !liveGoods.isEmpty()) {
@@ -238,6 +245,31 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
                 startActivity(intent);
                 break;
         }
+    }
+
+    private void share(SHARE_MEDIA media) {
+        UMWeb web = new UMWeb("https://a.app.qq.com/o/simple.jsp?pkgname=com.ixtetia.comfuture");
+        web.setTitle(lessonDetailInfoBean.getTitle());
+        web.setThumb(new UMImage(this, R.mipmap.logo));
+        new ShareAction(this).setPlatform(media).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                ToastsUtils.centerToast(HomeLessonPhoneDetailActivity.this, "分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                ToastsUtils.centerToast(HomeLessonPhoneDetailActivity.this, "分享失败：" + t.getMessage());
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        }).share();
     }
 
     /**
@@ -737,7 +769,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void setOnQcloudProgressItem(String durationStr) {
-        watchTime = durationStr;
+
     }
 
     @Override
