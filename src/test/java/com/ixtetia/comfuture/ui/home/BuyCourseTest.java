@@ -1,0 +1,139 @@
+package com.ixtetia.comfuture.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.TestServer;
+import com.ixtetia.comfuture.api.ApiConstants;
+import com.ixtetia.comfuture.ui.course.entity.MyBuyLessonBean;
+import com.ixtetia.comfuture.ui.home.activity.NoPayOrderActivity;
+import com.ixtetia.comfuture.ui.home.activity.SubmitOrderActivity;
+import com.ixtetia.comfuture.ui.home.entity.LessonDetailInfoBean;
+import com.ixtetia.comfuture.ui.mine.activity.PayResultActivity;
+import com.ixtetia.comfuture.utils.net.LoginUtil;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buying a course from its submit page (job 8), with the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp") // a phone's height: the pay-way list below the course shows both ways
+public class BuyCourseTest {
+
+    private static int clicks; // the pay button ignores clicks within a second of the last one (a static time)
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.login(app);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(++clicks));
+    }
+
+    /** The lesson detail as the detail page gets it from the home presenter, then its buy button's Intent. */
+    private SubmitOrderActivity submit(String courseId) {
+        LessonDetailInfoBean[] bean = new LessonDetailInfoBean[1];
+        new com.ixtetia.comfuture.ui.home.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.home.mvp.contract.IContract.IView.class,
+                "getLessonDetail", a -> bean[0] = (LessonDetailInfoBean) a[2])).getLessonDetail(courseId, LoginUtil.getToken(app));
+        TestServer.await(() -> bean[0] != null);
+        Intent intent = new Intent(app, SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", bean[0]);
+        SubmitOrderActivity activity = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        TestServer.await(() -> !text(activity, R.id.tv_discount).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the pay-way list is laid out
+        return activity;
+    }
+
+    /** A tap, then the main looper runs on (the click debouncer enables clicks again in a posted task). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The screen the activity went on to, started with the Intent the activity used. */
+    private static Activity next(Activity activity) {
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T view(Class<T> type, String callback, java.util.function.Consumer<Object[]> onCall) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
+            if (method.getName().equals(callback)) onCall.accept(a);
+            return method.getDeclaringClass() == Object.class && method.getName().equals("equals") ? proxy == a[0] : null;
+        });
+    }
+
+    @Test
+    public void freeCourseIsBoughtAndAppearsInMyCourses() {
+        SubmitOrderActivity activity = submit("102");
+        click(activity.findViewById(R.id.tv_pay_order));
+        Activity result = next(activity);
+        assertTrue(result instanceof PayResultActivity && activity.isFinishing());
+        assertEquals(app.getString(R.string.resultSuccessState), text(result, R.id.tv_status));
+
+        List<MyBuyLessonBean.DataBean.CoursesBean>[] bought = new List[1];
+        new com.ixtetia.comfuture.ui.course.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.course.mvp.contract.IContract.IView.class,
+                "getBuyLessons", a -> bought[0] = (List<MyBuyLessonBean.DataBean.CoursesBean>) a[2])).getBuyLessons(1, 0, 20, LoginUtil.getToken(app));
+        TestServer.await(() -> bought[0] != null);
+        assertTrue(bought[0].stream().anyMatch(c -> c.getId().equals("102")));
+    }
+
+    @Test
+    public void paidCourseMakesAnUnpaidOrderThatTheOrderPageShows() {
+        ApiConstants.ORDER_SN = null;
+        SubmitOrderActivity activity = submit("203");
+        RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
+        click(payWays.getChildAt(1)); // Alipay
+        click(activity.findViewById(R.id.tv_pay_order));
+        // the real Alipay SDK cannot pay here: the app takes its failure branch and the order stays unpaid
+        Activity result = next(activity);
+        assertTrue(result instanceof PayResultActivity && ApiConstants.ORDER_SN != null);
+        assertEquals(app.getString(R.string.resultFailState), text(result, R.id.tv_status));
+
+        Intent intent = new Intent(app, NoPayOrderActivity.class).putExtra("intent_orderSn", ApiConstants.ORDER_SN);
+        NoPayOrderActivity order = Robolectric.buildActivity(NoPayOrderActivity.class, intent).setup().get();
+        TestServer.await(() -> !text(order, R.id.tv_real_price).isEmpty());
+        assertEquals("¥49.0", text(order, R.id.tv_real_price));
+        assertEquals("考研作文模板课", text(order, R.id.tv_title));
+    }
+
+    @Test
+    public void payingWithoutTheAgreementIsRefused() {
+        SubmitOrderActivity activity = submit("101");
+        click(activity.findViewById(R.id.iv_agree));
+        click(activity.findViewById(R.id.tv_pay_order));
+        assertEquals("请先阅读并同意支付协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
