@@ -1,22 +1,23 @@
 package com.ixtetia.comfuture.ui.course;
 
 import static com.ixtetia.comfuture.Screens.awaitShows;
-import static com.ixtetia.comfuture.Screens.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
 
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
+import com.ixtetia.comfuture.ui.enter.activity.MainActivity;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
 import com.ixtetia.comfuture.ui.enter.fragment.MyCourse_Fragment;
+import com.ixtetia.comfuture.ui.mine.activity.SetActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 
 import java.util.Map;
@@ -29,54 +30,73 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The My courses tab (learning and expired lists) against the stub server. */
+/** The My courses tab of MainActivity (learning and expired lists) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTabTest {
 
-    private ActivityController<FragmentActivity> host;
-    private MyCourse_Fragment tab;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        TestServer.login(host.get());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.login(main.get());
+        Screens.forgetLastClick();
     }
 
-    /** MainActivity shows the tab with setContentViewFragment; a plain host adds it the same way. */
-    private View page(int index) {
-        if (tab == null) {
-            tab = new MyCourse_Fragment();
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        }
-        return Screens.page(tab.getView(), tab.getChildFragmentManager(), index);
+    private void tab(int index) {
+        ((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.mContain_CommonTabLayout)).getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab's fragment transaction
+    }
+
+    /** Page index (0 learning, 1 expired) of the My courses tab. */
+    private View coursePage(int index) {
+        tab(1);
+        MyCourse_Fragment courses = (MyCourse_Fragment) main.get().getSupportFragmentManager().findFragmentByTag(MyCourse_Fragment.class.getName());
+        return Screens.page(courses.getView(), courses.getChildFragmentManager(), index);
     }
 
     @Test
     public void aFreeCourseBoughtShowsInTheLearningList() {
         Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        Screens.home(calls).buyLessons("{\"targetType\":\"courses\",\"targetId\":102,\"couponCode\":[]}", LoginUtil.getToken(host.get()));
+        Screens.home(calls).buyLessons("{\"targetType\":\"courses\",\"targetId\":102,\"couponCode\":[]}", LoginUtil.getToken(main.get()));
         Screens.callback(calls, "buyLessons");
-        awaitShows(page(0), "四级词汇速记营");
+        awaitShows(coursePage(0), "四级词汇速记营");
     }
 
     @Test
     public void theExpiredListShowsACourseWhoseTermEnded() {
-        View expired = page(1);
+        View expired = coursePage(1);
         awaitShows(expired, "2019 四级冲刺班");
         assertNotNull(Screens.find(expired, "已过期"));
     }
 
     @Test
-    public void aSessionEndedByTheServerLogsOutEmptiesTheTabAndAsksToLogIn() {
-        View learning = page(0);
+    public void loggingOutInSettingsEmptiesTheTabAndItAsksToLogIn() {
+        View learning = coursePage(0);
         awaitShows(learning, "考研英语一基础班");
-        LoginUtil.setToken(host.get(), "ended-session");
-        EventBus.getDefault().post(new RefreshEvent("刷新我的课程列表"));
-        TestServer.await(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
-        Intent login = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals(VerifyCodeLoginActivity.class.getName(), login.getComponent().getClassName());
-        host.pause().resume(); // back from the login screen without logging in
+        tab(2);
+        main.get().findViewById(R.id.ll_mine_setting).performClick();
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        main.pause();
+        settings.findViewById(R.id.bt_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // the dialog's "确定"
+        main.resume();
+        tab(1);
         assertEquals(View.VISIBLE, learning.findViewById(R.id.ll_empty).getVisibility());
+        Intent login = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(VerifyCodeLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSessionTheServerEndedLogsOutAndAsksToLogIn() {
+        View learning = coursePage(0);
+        awaitShows(learning, "考研英语一基础班");
+        LoginUtil.setToken(main.get(), "ended-session");
+        EventBus.getDefault().post(new RefreshEvent("刷新我的课程列表"));
+        TestServer.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals(VerifyCodeLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, LoginUtil.isLogin(main.get()));
     }
 }

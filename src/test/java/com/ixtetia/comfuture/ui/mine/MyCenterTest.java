@@ -5,15 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
-import com.ixtetia.comfuture.ui.enter.fragment.MyCenter_Fragment;
+import com.ixtetia.comfuture.ui.enter.activity.MainActivity;
 import com.ixtetia.comfuture.ui.mine.activity.AlertUserInfoActivity;
 
 import java.time.Duration;
@@ -36,16 +35,16 @@ public class MyCenterTest {
 
     @Test
     public void aProfileEditChangesTheNameTheCentreShows() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TestServer.login(host);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.login(main);
         Screens.forgetLastClick();
-        MyCenter_Fragment centre = new MyCenter_Fragment(); // MainActivity shows it with setContentViewFragment
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
-        TextView name = centre.getView().findViewById(R.id.tv_nickname);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mContain_CommonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab's fragment transaction
+        TextView name = main.findViewById(R.id.tv_nickname);
         String before = name.getText().toString();
 
-        centre.getView().findViewById(R.id.ll_head).performClick();
-        Intent edit = shadowOf(host).getNextStartedActivity();
+        main.findViewById(R.id.ll_head).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(AlertUserInfoActivity.class.getName(), edit.getComponent().getClassName());
         saveName(edit, "小明改名了");
         assertEquals("小明改名了", name.getText().toString());
