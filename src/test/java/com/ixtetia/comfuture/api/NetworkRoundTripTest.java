@@ -102,8 +102,25 @@ public class NetworkRoundTripTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aFreeCourseBoughtIsListedAndAPaidOneIsNotGranted() {
-        String token = login();
+    public void aNewUserBuysTheFreeCourseWhichIsListedAndAPaidOneIsNotGranted() {
+        // a user of its own: the free course may already belong to the seed student through other tests
+        String mobile = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl enter =
+                new com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.enter.mvp.contract.IContract.IView.class));
+        enter.getLoginVerifyCode("sms_login", mobile, "86");
+        String verifiedToken = (String) callback("getLoginVerifyCode")[3];
+        enter.phoneVerifyCodeLogin(mobile, server.lastCode(mobile), verifiedToken, "86");
+        assertEquals(true, callback("phoneVerifyCodeLogin")[3]);
+        com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean user = new com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean();
+        user.setMobile(mobile);
+        user.setSms_code(server.lastCode(mobile));
+        user.setVerified_token(verifiedToken);
+        user.setExt("86");
+        user.setNickname("学员" + mobile.substring(7));
+        user.setPassword("pass1234");
+        user.setIs_bind("0");
+        enter.completeUserInfo(user);
+        String token = (String) callback("completeUserInfo")[2];
         com.ixtetia.comfuture.ui.home.mvp.presenter.PresenterImpl home =
                 new com.ixtetia.comfuture.ui.home.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.home.mvp.contract.IContract.IView.class));
         home.buyLessons("{\"targetType\":\"courses\",\"targetId\":101,\"couponCode\":[]}", token);
@@ -114,7 +131,7 @@ public class NetworkRoundTripTest {
                 new com.ixtetia.comfuture.ui.course.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.course.mvp.contract.IContract.IView.class));
         course.getBuyLessons(1, 0, 20, token);
         List<MyBuyLessonBean.DataBean.CoursesBean> bought = (List<MyBuyLessonBean.DataBean.CoursesBean>) callback("getBuyLessons")[2];
-        assertTrue(bought.stream().anyMatch(c -> "102".equals(c.getId())));
-        assertTrue(bought.stream().noneMatch(c -> "101".equals(c.getId())));
+        assertEquals(1, bought.size());
+        assertEquals("102", bought.get(0).getId());
     }
 }

@@ -92,7 +92,7 @@ public class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (f.getId() == R.id.mContain_FrameLayout && !f.isHidden()) {
                 shown = f;
             }
         }
