@@ -86,16 +86,11 @@ public class SettingsTest {
         return new com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.enter.mvp.contract.IContract.IView.class));
     }
 
-    /** Signs in through the app's presenter and LoginUtil's session: a new user unless a mobile is given. */
-    private String signIn(String mobile) {
-        String m = mobile != null ? mobile : "137" + (10000000 + new Random().nextInt(90000000));
+    /** Registers a new user (the shared seed users stay as they are) and saves its token as LoginUtil does. */
+    private String signUp() {
+        String m = "137" + (10000000 + new Random().nextInt(90000000));
         enter().getLoginVerifyCode("sms_login", m, "86");
         String verifiedToken = (String) callback("getLoginVerifyCode")[3];
-        if (mobile != null) {
-            enter().phoneVerifyCodeLogin(m, server.lastCode(m), verifiedToken, "86");
-            LoginUtil.setToken(app, (String) callback("phoneVerifyCodeLogin")[2]);
-            return m;
-        }
         CompleteUserInfoBean user = new CompleteUserInfoBean();
         user.setIs_bind("0");
         user.setMobile(m);
@@ -147,7 +142,7 @@ public class SettingsTest {
 
     @Test
     public void smsVerificationThenNewPasswordLogsIn() {
-        String mobile = signIn(null);
+        String mobile = signUp();
         IDAuthenticationActivity auth = openVerification(R.id.rl_password, 0);
         verifyByCode(auth, mobile, true, R.id.tv_go_verify);
         ChangeBindInfoActivity change = Robolectric.buildActivity(ChangeBindInfoActivity.class, nextStarted(auth)).setup().get();
@@ -164,7 +159,7 @@ public class SettingsTest {
 
     @Test
     public void wrongEmailCodeIsRefused() {
-        signIn("13800000000");
+        TestServer.login(app);
         IDAuthenticationActivity auth = openVerification(R.id.rl_email, 1);
         verifyByCode(auth, "xiaoming@example.com", false, R.id.tv_go_verify);
         awaitToast("验证码错误");
@@ -174,7 +169,7 @@ public class SettingsTest {
 
     @Test
     public void cancellingTheAccountLogsOutAndTheOldTokenIsRefused() {
-        String mobile = signIn(null);
+        String mobile = signUp();
         String token = LoginUtil.getToken(app);
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 new Intent(app, AccountSecurityActivity.class)).setup().get();
