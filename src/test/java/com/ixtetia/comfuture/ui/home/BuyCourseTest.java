@@ -43,13 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h740dp") // a phone's height: the pay-way list below the course shows both ways
 public class BuyCourseTest {
 
-    private static int clicks; // the pay button ignores clicks within a second of the last one (a static time)
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         TestServer.login(app);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(++clicks));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // the Alipay SDK answers 5000 to a call just after start-up
     }
 
     /** The lesson detail as the detail page gets it from the home presenter, then its buy button's Intent. */
