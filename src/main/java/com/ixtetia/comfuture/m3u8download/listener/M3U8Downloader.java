@@ -84,8 +84,7 @@ public class M3U8Downloader {
         if (task == null) {
             task = new M3U8Task();
             task.setVideoId(videoId);
-            task.setUserId(M3U8DownloaderConfig.getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE)
-                    .getString("id", null));   // 当前登录用户（LoginUtil记在loginStatus的id）
+            task.setUserId(M3U8DownloaderConfig.getUserId());
             tasks.put(videoId, task);
         }
         task.setType(type);

@@ -1,18 +1,17 @@
 package com.ixtetia.comfuture.m3u8download.listener;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.ixtetia.comfuture.api.App;
-
-import java.io.File;
+import com.ixtetia.comfuture.utils.tool.StorageUtils;
 
 /**
- * M3U8下载器设置：保存目录存在SharedPreferences里，其他页面不设置也沿用
+ * M3U8下载器设置
  */
 public class M3U8DownloaderConfig {
 
     private static Context context;
+    private static String saveDir;
     static boolean debugMode;
 
     public static M3U8DownloaderConfig build(Context context) {
@@ -21,7 +20,7 @@ public class M3U8DownloaderConfig {
     }
 
     public M3U8DownloaderConfig setSaveDir(String saveDir) {
-        prefs().edit().putString("saveDir", saveDir).apply();
+        M3U8DownloaderConfig.saveDir = saveDir;
         return this;
     }
 
@@ -34,12 +33,13 @@ public class M3U8DownloaderConfig {
         return App.getContext() != null ? App.getContext() : context;
     }
 
-    /** 保存目录，未设置时为应用缓存目录下的m3u8 */
-    static String getSaveDir() {
-        return prefs().getString("saveDir", new File(getContext().getCacheDir(), "m3u8").getPath());
+    /** 当前登录用户的id（LoginUtil记在loginStatus的id），下载按用户分目录、分库 */
+    static String getUserId() {
+        return getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE).getString("id", null);
     }
 
-    private static SharedPreferences prefs() {
-        return getContext().getSharedPreferences("m3u8downloader", Context.MODE_PRIVATE);
+    /** 保存目录，未设置时与下载页设置的相同：缓存目录/用户id */
+    static String getSaveDir() {
+        return saveDir != null ? saveDir : StorageUtils.getCacheDirectory(getContext()).getPath() + "/" + getUserId();
     }
 }

@@ -1,0 +1,282 @@
+package com.ixtetia.comfuture.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.TestServer;
+import com.ixtetia.comfuture.api.ApiConstants;
+import com.ixtetia.comfuture.db.GreenDaoUtils;
+import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
+import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
+import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
+import com.ixtetia.comfuture.m3u8download.listener.M3U8DownloaderConfig;
+import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
+import com.ixtetia.comfuture.ui.mine.activity.CacheActivity;
+import com.ixtetia.comfuture.ui.mine.activity.DownloadedDetailActivity;
+import com.ixtetia.comfuture.ui.mine.activity.PlayActivity;
+import com.ixtetia.comfuture.ui.mine.fragment.DownloadedFragment;
+import com.ixtetia.comfuture.ui.mine.fragment.DownloadingFragment;
+import com.ixtetia.comfuture.ui.mine.fragment.DownloadingTorlevoFragment;
+import com.ixtetia.comfuture.utils.net.LoginUtil;
+import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
+import com.ixtetia.comfuture.utils.tool.StorageUtils;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Downloads (job 14): M3U8 lessons and video-SDK files, the offline cache screens, deleting and offline play. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private static final String COURSE = "201", LESSON = "2011";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        app = RuntimeEnvironment.getApplication();
+        try {   // the no-fast-click guard keeps the last click time while each test's clock starts again
+            Field last = NoFastClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestServer.login(app);
+        // the download folder the downloading page sets; the setting outlives the test while each test's files start anew
+        M3U8DownloaderConfig.build(app).setSaveDir(StorageUtils.getCacheDirectory(app).getPath() + "/" + LoginUtil.getUserId(app));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp") // room for the outline below the lesson's details
+    public void lessonDownloadFromTheDetailPageStoresPlaylistAndSegmentsAndShowsAsDownloaded() throws Exception {
+        LoginUtil.setCourseId(app, COURSE);
+        LoginUtil.setSource(app, "other");
+        HomeLessonPhoneDetailActivity page = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
+                LoginUtil.goLessonDetailActivity(app)).setup().get();
+        TestServer.await(() -> page.findViewById(R.id.ll_loading_view).getVisibility() == View.GONE);
+        ViewPager outline = page.findViewById(R.id.vp_pager);
+        outline.setCurrentItem(1);
+        View chapter = shown(outline, "第一章 基础");
+        while (chapter.getId() != R.id.rv_top) chapter = (View) chapter.getParent();
+        click(chapter);   // the chapter opens its lessons
+        click(downloadIcon(outline));
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_download_list);
+        for (View item : views(sheet, R.id.ll_download_item)) {
+            if (((TextView) item.findViewById(R.id.tv_dl_title)).getText().toString().contains("导学")) click(item);
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download));
+        TestServer.await(() -> dao("dbDownloaded").load(LESSON) != null);
+
+        File playlist = new File(M3U8Downloader.getInstance().getM3U8Path(hls(LESSON), LESSON));
+        List<String> segments = Files.readAllLines(playlist.toPath());
+        segments.removeIf(line -> line.isEmpty() || line.startsWith("#"));
+        assertEquals(3, segments.size());
+        for (String segment : segments) {
+            assertTrue(segment, new File(segment).length() == 376 && segment.startsWith(playlist.getParent()));
+        }
+        assertNull(dao("dbDownloading").load(LESSON));
+        assertEquals(3, dao("dbDownloaded").load(LESSON).getState());
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        View list = fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.await(() -> views(list, R.id.tv_dl_node).size() == 1);
+        assertEquals("已下载1节", ((TextView) views(list, R.id.tv_dl_node).get(0)).getText().toString());
+    }
+
+    @Test
+    public void lessonDownloadFromAMissingPlaylistStaysInTheDownloadingList() {
+        download(COURSE, "2999", ApiConstants.BASE_URL + "media/none/index.m3u8");
+        assertEquals(M3U8Downloader.ERROR, dao("dbDownloading").load("2999").getState());
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        View list = fragment(cache, DownloadingFragment.class).getView();
+        TestServer.await(() -> list.findViewById(R.id.tv_status) != null);
+        assertEquals("已暂停", ((TextView) list.findViewById(R.id.tv_status)).getText().toString());
+        assertNull(dao("dbDownloaded").load("2999"));
+    }
+
+    @Test
+    public void videoSdkDownloadWritesTheFileAndReportsProgressTo100() {
+        M3U8Task task = task("101", "1012", "vid1012", "torlevo");
+        task.setBitrate(2);
+        TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        DownloadedFragment downloaded = fragment(cache, DownloadedFragment.class);
+        click(downloaded.getView().findViewById(R.id.ll_torlevo_downloading));
+        View item = fragment(cache, DownloadingTorlevoFragment.class).getView().findViewById(R.id.ll_item_list);
+        assertEquals("已暂停", ((TextView) item.findViewById(R.id.tv_torlevo_status)).getText().toString());
+        click(item);
+
+        File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid1012.mp4");
+        ProgressBar progress = downloaded.getView().findViewById(R.id.pb_torlevo_progress);
+        TestServer.await(() -> dao("dbDownloaded").load("1012") != null);
+        assertTrue(video.length() > 0);
+        assertEquals(100, progress.getProgress());
+        assertTrue(TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
+    }
+
+    @Test
+    public void deletingADownloadRemovesItsFilesAndRecord() {
+        download(COURSE, LESSON, hls(LESSON));
+        File folder = new File(M3U8Downloader.getInstance().getM3U8Path(hls(LESSON), LESSON)).getParentFile();
+        assertTrue(folder.isDirectory());
+
+        Intent intent = new Intent(app, DownloadedDetailActivity.class)
+                .putExtra("intent_courseId", COURSE).putExtra("intent_courseName", "考研英语一基础班");
+        DownloadedDetailActivity detail = Robolectric.buildActivity(DownloadedDetailActivity.class, intent).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_list);
+        TestServer.await(() -> list.getChildCount() == 1);
+        click(detail.findViewById(R.id.tv_edit));
+        click(list.getChildAt(0));
+        click(detail.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+
+        assertFalse(folder.exists());
+        assertNull(dao("dbDownloaded").load(LESSON));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aDownloadedLessonOpensInPlayActivityWithItsLocalPath() {
+        download(COURSE, LESSON, hls(LESSON));
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        RecyclerView courses = fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.await(() -> courses.getChildCount() == 1 && cache.selectLessonIsExpired(COURSE) == 1);
+        click(courses.getChildAt(0));
+
+        DownloadedDetailActivity detail = Robolectric.buildActivity(DownloadedDetailActivity.class,
+                shadowOf(cache).getNextStartedActivity()).setup().get();
+        RecyclerView lessons = detail.findViewById(R.id.rv_list);
+        TestServer.await(() -> lessons.getChildCount() == 1);
+        click(lessons.getChildAt(0));
+
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        String path = M3U8Downloader.getInstance().getM3U8Path(hls(LESSON), LESSON);
+        assertEquals(path, play.getStringExtra("intent_playUrl"));
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        assertEquals(path, ((SuperPlayerView) player.findViewById(R.id.qcloud_player)).getPlayModel().videoURL);
+    }
+
+    @Test
+    public void aDownloadOfAnExpiredCourseDoesNotOpen() {
+        download("104", "1041", hls("1041"));
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        RecyclerView courses = fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.await(() -> courses.getChildCount() == 1 && cache.selectLessonIsExpired("104") == 0);
+        click(courses.getChildAt(0));
+        assertEquals("亲~课程已到期,无法观看啦～", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cache).getNextStartedActivity());
+    }
+
+    /** Downloads a lesson the way the lesson page does: a record in the downloading list, then the downloader. */
+    private void download(String courseId, String videoId, String url) {
+        M3U8Task task = task(courseId, videoId, url, "qcloud");
+        dao("dbDownloading").insert(task);
+        M3U8Downloader.getInstance().download(task.getType(), courseId, videoId, null, task.getName(), url, task.getTitle(),
+                task.getSize(), 0, 0);
+        TestServer.await(() -> dao("dbDownloading").load(videoId) == null || dao("dbDownloading").load(videoId).getState() > 2);
+    }
+
+    /** The first download icon of the lesson outline. */
+    private static View downloadIcon(View root) {
+        for (View v : views(root, R.id.iv_type_logo)) {
+            Drawable d = ((ImageView) v).getDrawable();
+            if (v.isShown() && d != null && shadowOf(d).getCreatedFromResId() == R.mipmap.icon_download) return v;
+        }
+        return null;
+    }
+
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    private M3U8Task task(String courseId, String videoId, String url, String type) {
+        M3U8Task task = new M3U8Task();
+        task.setUserId(LoginUtil.getUserId(app));
+        task.setCourseId(courseId);
+        task.setVideoId(videoId);
+        task.setUrl(url);
+        task.setType(type);
+        task.setName(courseId.equals(COURSE) ? "考研英语一基础班" : "课程" + courseId);
+        task.setTitle("课时" + videoId);
+        task.setSize("0");
+        return task;
+    }
+
+    private static String hls(String id) {
+        return ApiConstants.BASE_URL + "media/hls/" + id + "/index.m3u8";
+    }
+
+    private M3U8TaskDao dao(String name) {
+        return GreenDaoUtils.getInstance(app, name + LoginUtil.getUserId(app));
+    }
+
+    private static <T extends Fragment> T fragment(CacheActivity cache, Class<T> type) {
+        for (Fragment f : cache.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Lets the main thread settle (and the no-fast-click guards pass), then clicks. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
