@@ -232,7 +232,8 @@ public class M3U8Downloader {
                     }
                     File ts = new File(dir, cur + ".ts");
                     long start = System.currentTimeMillis();
-                    if (!ts.isFile() && !save(new URL(url, line), ts, run)) {
+                    boolean fetched = !ts.isFile();   // 暂停前已下好的ts不再下载
+                    if (fetched && !save(new URL(url, line), ts, run)) {
                         return;   // 已暂停或删除
                     }
                     cur++;
@@ -241,15 +242,20 @@ public class M3U8Downloader {
                     task.setState(DOWNLOADING);
                     task.setProgress(cur / (float) total);
                     task.setSize(String.valueOf(bytes * total / cur));   // 按已下ts的平均大小估算总大小
-                    task.setSpeed(ts.length() * 1000 / Math.max(1, System.currentTimeMillis() - start));
+                    if (fetched) {
+                        task.setSpeed(ts.length() * 1000 / Math.max(1, System.currentTimeMillis() - start));
+                    }
                     report(task, run, DOWNLOADING, ts.length(), total, cur, null);
                 }
                 File tmp = new File(dir, LOCAL_M3U8 + ".tmp");
                 try (OutputStream out = new FileOutputStream(tmp)) {
                     out.write(playlist.toString().getBytes(StandardCharsets.UTF_8));
                 }
-                if (run.stopped || !tmp.renameTo(local)) {
+                if (run.stopped) {
                     return;
+                }
+                if (!tmp.renameTo(local)) {
+                    throw new IOException("cannot save " + local);
                 }
                 task.setSize(String.valueOf(bytes));
             }
