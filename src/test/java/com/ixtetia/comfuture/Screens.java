@@ -60,10 +60,15 @@ public final class Screens {
         return fragments.findFragmentByTag(tag).getView();
     }
 
-    /** The home presenter (buy, order, collect calls) with a view that puts each callback's arguments in calls. */
-    public static PresenterImpl home(Map<String, Object[]> calls) {
-        return new PresenterImpl((IContract.IView) Proxy.newProxyInstance(Screens.class.getClassLoader(), new Class<?>[]{IContract.IView.class},
+    /** A presenter's view that puts each callback's arguments in calls. */
+    public static <T> T view(Class<T> type, Map<String, Object[]> calls) {
+        return type.cast(Proxy.newProxyInstance(Screens.class.getClassLoader(), new Class<?>[]{type},
                 (p, m, a) -> calls.put(m.getName(), a == null ? new Object[0] : a)));
+    }
+
+    /** The home presenter (buy, order, collect calls) reporting to calls. */
+    public static PresenterImpl home(Map<String, Object[]> calls) {
+        return new PresenterImpl(view(IContract.IView.class, calls));
     }
 
     /** Waits for the callback name and takes its arguments. */

@@ -58,11 +58,16 @@ public class MyCourseTabTest {
     }
 
     @Test
-    public void aFreeCourseBoughtShowsInTheLearningList() {
+    public void aCourseBoughtFreeShowsInTheLearningList() {
+        // 204 made free by its coupon (course 102, free by itself, is what BuyCourseTest buys for the seed student)
         Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        Screens.home(calls).buyLessons("{\"targetType\":\"courses\",\"targetId\":102,\"couponCode\":[]}", LoginUtil.getToken(main.get()));
-        Screens.callback(calls, "buyLessons");
-        awaitShows(coursePage(0), "四级词汇速记营");
+        String token = LoginUtil.getToken(main.get());
+        new com.ixtetia.comfuture.ui.mine.mvp.presenter.PresenterImpl(Screens.view(com.ixtetia.comfuture.ui.mine.mvp.contract.IContract.IView.class, calls))
+                .discountConversion("FREE204-01", token);
+        Screens.callback(calls, "discountConversion");
+        Screens.home(calls).buyLessons("{\"targetType\":\"courses\",\"targetId\":204,\"couponCode\":[\"FREE204-01\"]}", token);
+        assertEquals(0, Screens.callback(calls, "buyLessons")[0]);
+        awaitShows(coursePage(0), "考研长难句突破");
     }
 
     @Test
