@@ -74,7 +74,11 @@ public final class TestServer {
      * secret (getTorlevoSecret), so that LoginUtil.isLogin(context) holds.
      */
     public static void login(Context context) {
-        String mobile = "13800000000";
+        login(context, "13800000000");
+    }
+
+    /** Logs in the seed user with this mobile number the same way (the teacher is 13900000000). */
+    public static void login(Context context, String mobile) {
         StubServer server = get();
         String[] answer = new String[2]; // verified_token, then the login token (stay null on a refusal)
         IContract.IView view = (IContract.IView) Proxy.newProxyInstance(TestServer.class.getClassLoader(),

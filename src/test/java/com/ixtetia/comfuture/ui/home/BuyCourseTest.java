@@ -18,9 +18,9 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.api.ApiConstants;
 import com.ixtetia.comfuture.ui.course.entity.MyBuyLessonBean;
+import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.home.activity.NoPayOrderActivity;
 import com.ixtetia.comfuture.ui.home.activity.SubmitOrderActivity;
-import com.ixtetia.comfuture.ui.home.entity.LessonDetailInfoBean;
 import com.ixtetia.comfuture.ui.mine.activity.PayResultActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 
@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying a course from its submit page (job 8), with the stub server. */
+/** Buying a course from its detail and submit pages (job 8), with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's height: the pay-way list below the course shows both ways
 public class BuyCourseTest {
@@ -47,25 +47,27 @@ public class BuyCourseTest {
 
     @Before
     public void setUp() {
-        TestServer.login(app);
+        TestServer.login(app, "13900000000"); // the teacher: the student's courses and orders are other tests' (one server)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // the Alipay SDK answers 5000 to a call just after start-up
     }
 
-    /** The lesson detail as the detail page gets it from the home presenter, then its buy button's Intent. */
+    /** The course's detail page as the app opens it, then its buy button (立即报名) to the submit page. */
     private SubmitOrderActivity submit(String courseId) {
-        LessonDetailInfoBean[] bean = new LessonDetailInfoBean[1];
-        new com.ixtetia.comfuture.ui.home.mvp.presenter.PresenterImpl(view(com.ixtetia.comfuture.ui.home.mvp.contract.IContract.IView.class,
-                "getLessonDetail", a -> bean[0] = (LessonDetailInfoBean) a[2])).getLessonDetail(courseId, LoginUtil.getToken(app));
-        TestServer.await(() -> bean[0] != null);
-        Intent intent = new Intent(app, SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", bean[0]);
-        SubmitOrderActivity activity = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        LoginUtil.setCourseId(app, courseId);
+        LoginUtil.setSource(app, "other");
+        HomeLessonPhoneDetailActivity detail = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
+                LoginUtil.goLessonDetailActivity(app)).setup().get();
+        TestServer.await(() -> text(detail, R.id.btn_pay).equals("立即报名"));
+        click(detail.findViewById(R.id.btn_pay));
+        SubmitOrderActivity activity = (SubmitOrderActivity) next(detail);
         TestServer.await(() -> !text(activity, R.id.tv_discount).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the pay-way list is laid out
         return activity;
     }
 
-    /** A tap, then the main looper runs on (the click debouncer enables clicks again in a posted task). */
+    /** A tap past the double-click guards, then the main looper runs on. */
     private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

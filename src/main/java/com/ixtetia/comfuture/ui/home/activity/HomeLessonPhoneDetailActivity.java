@@ -219,7 +219,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
                 if (isBuy) {
                     playTask(selectPositionBean);
                 } else if (!lessonDetailInfoBean.isBuyExpiry()) {
-                    ToastsUtils.centerToast(this, "请先购买课程");
+                    startActivity(new Intent(this, SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", lessonDetailInfoBean));
                 }
                 break;
             case R.id.iv_play:
