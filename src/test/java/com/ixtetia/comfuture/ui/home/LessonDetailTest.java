@@ -24,7 +24,6 @@ import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.home.activity.OfficeBrowserActivity;
 import com.ixtetia.comfuture.ui.home.activity.PdfPreviewActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
-import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import java.time.Duration;
@@ -50,10 +49,6 @@ public class LessonDetailTest {
     public void setUp() throws Exception {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        // the double-click guard keeps its last click time across tests, while Robolectric's clock restarts
-        java.lang.reflect.Field last = NoFastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     /** Opens a lesson as the home lists do: its id saved, then LoginUtil's detail intent. */

@@ -42,12 +42,10 @@ import com.ixtetia.comfuture.ui.mine.fragment.DownloadedFragment;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadingFragment;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadingTorlevoFragment;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
-import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 import com.ixtetia.comfuture.utils.tool.StorageUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,13 +72,6 @@ public class DownloadsTest {
     public void setUp() {
         TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        try {   // the no-fast-click guard keeps the last click time while each test's clock starts again
-            Field last = NoFastClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         TestServer.login(app);
         // the download folder the downloading page sets; the setting outlives the test while each test's files start anew
         M3U8DownloaderConfig.build(app).setSaveDir(StorageUtils.getCacheDirectory(app).getPath() + "/" + LoginUtil.getUserId(app));

@@ -32,10 +32,8 @@ import com.ixtetia.comfuture.ui.mine.activity.ChangeBindInfoActivity;
 import com.ixtetia.comfuture.ui.mine.activity.IDAuthenticationActivity;
 import com.ixtetia.comfuture.ui.mine.activity.SetActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
-import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
 import com.suke.widget.SwitchButton;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Map;
@@ -63,10 +61,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-        // the clock starts over in each test while this static keeps the last test's click time
-        Field last = NoFastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     private <T> T view(Class<T> type) {
