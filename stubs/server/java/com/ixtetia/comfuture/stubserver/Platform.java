@@ -361,7 +361,8 @@ final class Platform {
     private Object upgrade(Req r) {
         boolean newer = !r.s("version").isEmpty() && compareVersions(latestVersion, r.s("version")) > 0;
         String apk = abs("media/app/comfuture-" + latestVersion + ".apk");
-        return ok(m("list", m("version", latestVersion, "note", versionNote, "bak_url", apk, "url", apk, "is_online", "0",
+        return ok(m("list", m("version", latestVersion, "note", versionNote, "bak_url", apk,
+                "url", newer ? abs("media/h5/upgrade.html") : apk, "is_online", newer ? "1" : "0",
                 "status", newer ? (forcedUpgrade ? 1 : 2) : 0, "type", newer ? 1 : 0)));
     }
 

@@ -205,6 +205,10 @@ public final class StubServer {
             send(ex, 200, "application/pdf", pdf(name));
         } else if (p[0].equals("app") && name.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(name));
+        } else if (p[0].equals("h5") && name.equals("upgrade.html")) {
+            String notes;
+            synchronized (platform) { notes = "v" + platform.latestVersion + " 更新说明：" + platform.versionNote; }
+            send(ex, 200, "text/html; charset=utf-8", page(notes).getBytes(StandardCharsets.UTF_8));
         } else if (p[0].equals("h5") && name.endsWith(".html")) {
             send(ex, 200, "text/html; charset=utf-8", page(name.substring(0, name.length() - 5)).getBytes(StandardCharsets.UTF_8));
         } else {

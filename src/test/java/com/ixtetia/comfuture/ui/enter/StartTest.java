@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,9 +21,14 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.ui.enter.activity.LaunchActivity;
 import com.ixtetia.comfuture.ui.enter.activity.MainActivity;
+import com.ixtetia.comfuture.ui.enter.activity.UpGradeActivity;
 import com.ixtetia.comfuture.ui.enter.fragment.Home_Fragment;
 import com.ixtetia.comfuture.ui.enter.fragment.MyCenter_Fragment;
 import com.ixtetia.comfuture.ui.enter.fragment.MyCourse_Fragment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,14 +108,24 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerServerVersionShowsTheUpdateDialogAndTheSameVersionNone() {
+    public void aNewerServerVersionShowsTheUpdateDialogAndTheSameVersionNone() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.await(() -> true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         TestServer.get().setLatestVersion("1.1.0", false, "新增离线下载");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新增离线下载", shadowOf(update).getMessage().toString());
+
+        // the notes are online: 更新说明 opens them in UpGradeActivity
+        update.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpGradeActivity notes = Robolectric.buildActivity(UpGradeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) notes.findViewById(R.id.wb_webView)).getLastLoadedUrl();
+        assertEquals(TestServer.get().baseUrl() + "media/h5/upgrade.html", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("新增离线下载"));
+        }
     }
 }

@@ -31,11 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home tab: recommended lessons, category tabs, a category's paged list. */
+/** Home tab: recommended lessons, category tabs, a category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -109,15 +108,12 @@ public class HomeTest {
     }
 
     @Test
-    public void categoryListLoadsItsNextPage() {
+    public void categoryTabListsAllItsLessons() {
         ChildHomeFragment child = new ChildHomeFragment(1);
         host(child);
         RecyclerView list = child.getView().findViewById(R.id.rv_List);
-        // the list wraps the lessons between its refresh header and load-more footer
-        TestServer.await(() -> list.getAdapter().getItemCount() - 2 == 4);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestServer.await(() -> list.getAdapter().getItemCount() - 2 == 5);
+        // the list puts its refresh header before the lessons; load-more is off
+        TestServer.await(() -> list.getAdapter().getItemCount() - 1 == 5);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestServer.await(() -> String.join("|", texts(list, R.id.tv_title)).contains("六级翻译专项"));
     }

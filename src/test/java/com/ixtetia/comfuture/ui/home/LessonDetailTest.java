@@ -9,17 +9,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
+import com.ixtetia.comfuture.ui.home.activity.ExamTicketH5Activity;
 import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.home.activity.OfficeBrowserActivity;
 import com.ixtetia.comfuture.ui.home.activity.PdfPreviewActivity;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,12 +59,16 @@ public class LessonDetailTest {
 
     /** Opens a lesson as the home lists do: its id saved, then LoginUtil's detail intent. */
     private HomeLessonPhoneDetailActivity open(String courseId) {
+        return start(courseId).get();
+    }
+
+    private ActivityController<HomeLessonPhoneDetailActivity> start(String courseId) {
         LoginUtil.setCourseId(context, courseId);
         LoginUtil.setSource(context, "other");
-        HomeLessonPhoneDetailActivity screen = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
-                LoginUtil.goLessonDetailActivity(context)).setup().get();
-        TestServer.await(() -> screen.findViewById(R.id.ll_loading_view).getVisibility() == View.GONE);
-        return screen;
+        ActivityController<HomeLessonPhoneDetailActivity> controller = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
+                LoginUtil.goLessonDetailActivity(context)).setup();
+        TestServer.await(() -> controller.get().findViewById(R.id.ll_loading_view).getVisibility() == View.GONE);
+        return controller;
     }
 
     private static void click(Activity screen, int id) {
@@ -135,6 +145,39 @@ public class LessonDetailTest {
         assertTrue(texts(pager, new ArrayList<>()).containsAll(List.of("第一章 听力", "第二章 写作")));
         clickRow(pager, "第一章 听力", R.id.rv_top); // a chapter opens its lessons
         assertTrue(texts(pager, new ArrayList<>()).containsAll(List.of("第一节 短对话", "短对话解题思路", "长对话精听")));
+    }
+
+    @Test
+    public void comingBackFromAnotherLessonShowsThisLessonAgain() {
+        TestServer.login(context);
+        ActivityController<HomeLessonPhoneDetailActivity> first = start("201");
+        first.pause().stop();
+        start("103").pause().stop().destroy(); // another lesson's page opened over it, then back
+        first.restart().resume();
+        View pager = outline(first.get());
+        TestServer.await(() -> texts(pager, new ArrayList<>()).contains("第一章 基础"));
+        assertTrue(!texts(pager, new ArrayList<>()).contains("第一章 仔细阅读"));
+        assertEquals("201", LoginUtil.getCourseId(context));
+    }
+
+    @Test
+    public void aLinkInTheIntroductionOpensItsPageWhenLoggedIn() {
+        TestServer.login(context);
+        ActivityController<HomeLessonPhoneDetailActivity> controller = start("101");
+        // Robolectric draws the first frame, where the pager makes its pages, after the server's first answer:
+        // back on the page, it loads its course again into the introduction page
+        controller.pause().stop().restart().resume();
+        HomeLessonPhoneDetailActivity screen = controller.get();
+        TextView introduction = (TextView) Screens.awaitShows(screen.findViewById(R.id.vp_pager), "打印准考证");
+        Spanned html = (Spanned) introduction.getText();
+        html.getSpans(0, html.length(), ClickableSpan.class)[0].onClick(introduction);
+
+        Intent ticket = nextStarted(screen);
+        assertEquals(ExamTicketH5Activity.class.getName(), ticket.getComponent().getClassName());
+        String link = "http://www.college.example/media/h5/exam-ticket.html";
+        assertEquals(link, ticket.getStringExtra("intent_examTicketUrl"));
+        ExamTicketH5Activity page = Robolectric.buildActivity(ExamTicketH5Activity.class, ticket).setup().get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.ww_WebView)).getLastLoadedUrl().contains("goto=/media/h5/exam-ticket.html"));
     }
 
     @Test

@@ -148,23 +148,30 @@ public class DownloadsTest {
     }
 
     @Test
-    public void deletingADownloadRemovesItsFilesAndRecord() {
-        download(COURSE, LESSON, hls(LESSON));
-        File folder = new File(M3U8Downloader.getInstance().getM3U8Path(hls(LESSON), LESSON)).getParentFile();
+    public void deletingDownloadsRemovesTheirFilesAndRecords() throws Exception {
+        // an M3U8 lesson and a video-SDK lesson of one course
+        download("204", "2042", hls("2042"));
+        File folder = new File(M3U8Downloader.getInstance().getM3U8Path(hls("2042"), "2042")).getParentFile();
         assertTrue(folder.isDirectory());
+        dao("dbDownloaded").insert(task("204", "2041", "vid2041", "torlevo"));
+        File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid2041.mp4");
+        Files.write(video.toPath(), new byte[]{1});
 
         Intent intent = new Intent(app, DownloadedDetailActivity.class)
-                .putExtra("intent_courseId", COURSE).putExtra("intent_courseName", "考研英语一基础班");
+                .putExtra("intent_courseId", "204").putExtra("intent_courseName", "考研长难句突破");
         DownloadedDetailActivity detail = Robolectric.buildActivity(DownloadedDetailActivity.class, intent).setup().get();
         RecyclerView list = detail.findViewById(R.id.rv_list);
-        TestServer.await(() -> list.getChildCount() == 1);
+        TestServer.await(() -> list.getChildCount() == 2);
         click(detail.findViewById(R.id.tv_edit));
         click(list.getChildAt(0));
+        click(list.getChildAt(1));
         click(detail.findViewById(R.id.btn_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
         assertFalse(folder.exists());
-        assertNull(dao("dbDownloaded").load(LESSON));
+        assertFalse(video.exists());
+        assertNull(dao("dbDownloaded").load("2042"));
+        assertNull(dao("dbDownloaded").load("2041"));
         assertTrue(detail.isFinishing());
     }
 

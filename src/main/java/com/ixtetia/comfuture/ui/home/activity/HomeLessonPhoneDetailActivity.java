@@ -729,6 +729,13 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        LoginUtil.setCourseId(this, courseId);
+        iPresenter.getLessonDetail(courseId, LoginUtil.getToken(this));
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (qcloudPlayer.getPlayState() == 2) {

@@ -47,8 +47,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
     private IContract.IPresenter iPresenter;
     private View emptyView;
     private int start = 0;
-    private int limit = 4;
-    private int total;
+    private int limit = 200;
 
     public ChildHomeFragment(){
 
@@ -79,7 +78,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
         rvList.setAdapter(homeChildLessonAdapter);
         rvList.setEmptyView(emptyView);  //设置空数据时页面为空数据缺省页
         rvList.setPullRefreshEnabled(true);     //设置下拉刷新功能
-        rvList.setLoadMoreEnabled(true);   //设置上拉加载功能
+        rvList.setLoadMoreEnabled(false);   //设置上拉加载功能
         rvList.setRefreshAndLoadMoreListener(this);
     }
 
@@ -124,12 +123,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.GONE);
         if (code == 0) {
-            this.total = total;
-            if (start == 0) {
-                homeChildLessonAdapter.setNewList(list);
-            } else {
-                homeChildLessonAdapter.loadMore(list);
-            }
+            homeChildLessonAdapter.setNewList(list);
         }
         refreshUI();
         // keep a single periodic refresh running
@@ -235,7 +229,6 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
 
     @Override
     public void onRecyclerViewRefresh() {
-        start = 0;
         iPresenter.getHomeClassLessons(start, limit, categoryId);
     }
 
@@ -250,12 +243,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
 
     @Override
     public void onRecyclerViewLoadMore() {
-        if (homeChildLessonAdapter.getListSize() >= total) {
-            rvList.setNoMoreDate(true);
-        } else {
-            start += limit;
-            iPresenter.getHomeClassLessons(start, limit, categoryId);
-        }
+
     }
 
 

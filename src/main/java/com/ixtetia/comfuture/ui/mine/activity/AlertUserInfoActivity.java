@@ -1,11 +1,14 @@
 package com.ixtetia.comfuture.ui.mine.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,8 +80,18 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
                 finish();
                 break;
             case R.id.iv_avatar:
-                //从相册选择头像
-                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
+                new AlertDialog.Builder(this)
+                        .setItems(new String[]{"查看大图", "从相册选择"}, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == 0) {
+                                    startActivity(new Intent(AlertUserInfoActivity.this, LargePictureActivity.class));
+                                } else {
+                                    //从相册选择头像
+                                    startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
+                                }
+                            }
+                        }).show();
                 break;
             case R.id.btn_save:
                 String nickname = etNickname.getText().toString().trim();

@@ -214,7 +214,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
                                     .where(M3U8TaskDao.Properties.Url.eq(bean.getUrl())
                                             ,M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(DownloadedDetailActivity.this)))
                                     .list();
-                            if (tasks.size() > 0) {
+                            if (tasks.size() > 1) {
                                 PolyvDownloaderManager.clearTorlevoDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType());
                                 downloadSQLiteHelper.delete(bean);
                             }else {
