@@ -49,6 +49,18 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Points the app's address setting at a loopback port nothing listens on, so that its next requests fail
+     * as they do without a network; the next get() points it back at the server.
+     */
+    public static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            ApiConstants.BASE_URL = "http://localhost:" + closed.getLocalPort() + "/";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
