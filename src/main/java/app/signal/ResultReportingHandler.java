@@ -24,7 +24,7 @@ public class ResultReportingHandler implements InvocationHandler {
 
         CallInfo msg = (CallInfo)args[0];
         ReportAdapter adapter = (ReportAdapter)listener;
-        JSONObject msgJson = adapter.wrapBody(adapter.buildHeader(msg), (JSONObject)method.invoke(proxy, args));
+        JSONObject msgJson = adapter.wrapBody(adapter.buildHeader(msg), (JSONObject)method.invoke(adapter, args));
         listener.onResult(msg.getKey(), msgJson.toString());
         return null;
     }

@@ -3,9 +3,10 @@ package com.pelrinex.httpdns.inner
 import com.alibaba.sdk.android.httpdns.net.c_2
 import java.net.Inet4Address
 import java.net.InetAddress
-import java.util.Collections
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ internal class PLVHttpDnsRepo {
     }
 
     var dnsOptimizeEnabled = false
-    private val dnsResolveMap = mutableMapOf<String, MutableList<DnsResolveResult>>()
+    private val dnsResolveMap = ConcurrentHashMap<String, MutableList<DnsResolveResult>>()
     private var refreshDeferred: Deferred<*>? = null
 
     init {
@@ -28,9 +29,9 @@ internal class PLVHttpDnsRepo {
 
     fun saveDnsResolveResult(host: String, ips: List<String>) {
         for (ip in ips) {
-            val item = dnsResolveMap.getOrPut(host) { Collections.synchronizedList(mutableListOf()) }.find { it.ip == ip }
+            val item = dnsResolveMap.getOrPut(host) { CopyOnWriteArrayList() }.find { it.ip == ip }
             if (item == null) {
-                dnsResolveMap.getOrPut(host) { Collections.synchronizedList(mutableListOf()) }
+                dnsResolveMap.getOrPut(host) { CopyOnWriteArrayList() }
                     .add(DnsResolveResult(host, ip, true))
             }
         }

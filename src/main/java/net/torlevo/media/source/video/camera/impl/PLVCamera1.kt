@@ -57,7 +57,7 @@ class PLVCamera1 : IPLVCamera {
              */
             val context = newCameraConfig.context
             observeOrientationChanged(context) {
-                checkDisplayOrientationChanged(newCameraConfig)
+                currentCameraState?.let { checkDisplayOrientationChanged(it.cameraConfig) }
             }
         }
 
@@ -201,6 +201,7 @@ class PLVCamera1 : IPLVCamera {
                 when (val renderView = newCameraConfig.renderView) {
                     is SurfaceView -> camera.setPreviewDisplay(renderView.holder)
                     is TextureView -> camera.setPreviewTexture(renderView.surfaceTexture)
+                    null -> camera.setPreviewDisplay(null)
                     else -> throw IllegalArgumentException("Unsupported render view type")
                 }
                 this.currentCameraState = this.currentCameraState?.copy(
@@ -265,6 +266,7 @@ class PLVCamera1 : IPLVCamera {
     override fun destroy() {
         stop()
         stopOrientationObserver()
+        currentCameraState = null
     }
 
     /**

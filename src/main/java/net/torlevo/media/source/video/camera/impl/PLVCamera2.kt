@@ -43,6 +43,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
     private var cameraDevice: CameraDevice? = null
     private var cameraCaptureSession: CameraCaptureSession? = null
 
+    @Synchronized
     @SuppressLint("MissingPermission")
     override fun onCameraConfigChanged(newCameraConfig: CameraConfig) {
         if (cameraHandlerThread == null) {
@@ -65,6 +66,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         currentCameraState = currentCameraState?.copy(cameraConfig = newCameraConfig)
     }
 
+    @Synchronized
     override fun destroy() {
         stop()
         cameraHandler = null
@@ -89,7 +91,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
             val facing = cameraManager!!.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING)
             facing == newCameraConfig.facing.camera2Facing
         }
-        val cameraId = cameraManager!!.cameraIdList[cameraIndex]
+        val cameraId = cameraManager!!.cameraIdList.getOrNull(cameraIndex) ?: return
         currentCameraState = currentCameraState?.let {
             it.copy(
                 cameraId = cameraId,
@@ -106,7 +108,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
     private fun checkCameraSizeChanged(newCameraConfig: CameraConfig) {
         val sizeUnChanged = currentCameraState!!.cameraWidth == newCameraConfig.width
                 && currentCameraState!!.cameraHeight == newCameraConfig.height
-        if (sizeUnChanged) {
+        if (sizeUnChanged || currentCameraState!!.cameraIndex < 0) {
             return
         }
 
@@ -193,7 +195,13 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         currentCameraState = currentCameraState?.copy(cameraOpening = false)
     }
 
+    @Synchronized
     override fun onOpened(camera: CameraDevice) {
+        if (currentCameraState?.cameraOpening != true || currentCameraState?.cameraId != camera.id) {
+            // 打开期间已被 stop/destroy 或已换摄像头，关闭迟到的设备
+            camera.close()
+            return
+        }
         cameraDevice = camera
         val renderView = currentCameraState?.cameraConfig?.renderView ?: return
         when (renderView) {
@@ -253,14 +261,16 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         setupCameraPreview(camera)
     }
 
+    @Synchronized
     override fun onDisconnected(camera: CameraDevice) {
         camera.close()
-        cameraDevice = null
+        stop()
     }
 
+    @Synchronized
     override fun onError(camera: CameraDevice, error: Int) {
         camera.close()
-        cameraDevice = null
+        stop()
     }
 
     private fun setupCameraPreview(camera: CameraDevice) {
