@@ -91,8 +91,7 @@ object PLVSvgaHelper {
                     override fun onStateChanged(source: LifecycleOwner?, event: Lifecycle.Event) {
                         val currentState = source?.lifecycle?.currentState
                         if (currentState == Lifecycle.State.DESTROYED) {
-                            // 只移出缓存，不清空实体：其他页面可能仍在播放同一实体
-                            svgaVideoEntityMap.remove(fileName)
+                            svgaVideoEntityMap.remove(fileName)?.clear()
                         }
                     }
                 })
