@@ -19,6 +19,7 @@ import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
 import com.ixtetia.comfuture.ui.enter.fragment.MyCourse_Fragment;
 import com.ixtetia.comfuture.ui.mine.activity.SetActivity;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -103,5 +104,26 @@ public class MyCourseTabTest {
         TestServer.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertEquals(VerifyCodeLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, LoginUtil.isLogin(main.get()));
+    }
+
+    @Test
+    public void aFailedRefreshStopsItsSpinnerAndAReplyAfterLeavingDoesNoHarm() {
+        View learning = coursePage(0);
+        awaitShows(learning, "考研英语一基础班");
+        View expired = coursePage(1);
+        awaitShows(expired, "2019 四级冲刺班");
+        for (View page : new View[]{learning, expired}) {
+            SmartRefreshLayout refresh = page.findViewById(R.id.srl_refresh);
+            TestServer.offline();
+            refresh.autoRefresh();
+            TestServer.await(() -> !refresh.isRefreshing());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_error_view).getVisibility());
+            TestServer.get();
+        }
+        // a refresh still running when the screen closes: its reply comes to a list that is gone
+        SmartRefreshLayout refresh = expired.findViewById(R.id.srl_refresh);
+        refresh.autoRefresh();
+        main.pause().stop().destroy();
+        TestServer.await(() -> !refresh.isRefreshing());
     }
 }

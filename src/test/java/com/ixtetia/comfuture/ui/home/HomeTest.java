@@ -30,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Home tab: recommended lessons, category tabs, a category's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +119,25 @@ public class HomeTest {
         TestServer.await(() -> list.getAdapter().getItemCount() - 1 == 5);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestServer.await(() -> String.join("|", texts(list, R.id.tv_title)).contains("六级翻译专项"));
+    }
+
+    @Test
+    public void aCategoryListClosedBeforeItsReplyStopsRedrawing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChildHomeFragment child = new ChildHomeFragment(1);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, child).commitNow();
+        RecyclerView list = child.getView().findViewById(R.id.rv_List);
+        AtomicInteger redraws = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws.incrementAndGet();
+            }
+        });
+        controller.pause().stop().destroy(); // the lessons' request is still out
+        TestServer.await(() -> redraws.get() > 0); // its reply fills the list
+        redraws.set(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, redraws.get());
     }
 }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
+import com.ixtetia.comfuture.ui.home.activity.CourseMateH5Activity;
 import com.ixtetia.comfuture.ui.home.activity.ExamTicketH5Activity;
 import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.home.activity.OfficeBrowserActivity;
@@ -241,5 +244,29 @@ public class LessonDetailTest {
         clickRow(pager, "长对话精听", R.id.rl_task);
         assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast());
         assertNull(((TorlevoPlayerView) screen.findViewById(R.id.torlevo_player)).getPlaySource());
+    }
+
+    @Test
+    public void theCourseMatePagesFileRequestIsAnsweredWhenStorageIsNotAllowed() {
+        TestServer.login(context);
+        HomeLessonPhoneDetailActivity screen = open("201");
+        click(screen, R.id.tv_consult_teacher);
+        Intent mate = nextStarted(screen);
+        assertEquals(CourseMateH5Activity.class.getName(), mate.getComponent().getClassName());
+        CourseMateH5Activity page = Robolectric.buildActivity(CourseMateH5Activity.class, mate).setup().get();
+        WebView web = page.findViewById(R.id.ww_WebView);
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        List<Uri[]> answers = new ArrayList<>();
+        // the page's file input, as the WebView hands it over; storage is not allowed yet
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, params);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }

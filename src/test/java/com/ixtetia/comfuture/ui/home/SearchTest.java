@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.ui.home.activity.SearchActivity;
@@ -85,5 +87,17 @@ public class SearchTest {
         input.setText("六级");
         TestServer.await(() -> !suggestions().isEmpty() && suggestions().stream().allMatch(s -> s.contains("六级")));
         assertFalse(suggestions().stream().anyMatch(s -> s.contains("考研")));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheResultsStopsItsSpinner() {
+        input.setText("六级");
+        pressEnter();
+        TestServer.await(() -> !texts(activity.findViewById(R.id.rv_result_list), R.id.tv_title).isEmpty());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_refresh);
+        TestServer.offline();
+        refresh.autoRefresh();
+        TestServer.await(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_error_search_view).getVisibility());
     }
 }

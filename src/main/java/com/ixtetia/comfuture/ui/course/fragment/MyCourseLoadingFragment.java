@@ -217,6 +217,10 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         isEmptyViewVisible(View.GONE);
+        if (start > 0) {
+            start -= 10; // the failed load-more's page is asked for again next time
+        }
+        refreshUI();
     }
 
     @Override
@@ -240,6 +244,9 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
+            if (start > 0) {
+                start -= 10;
+            }
         }
         refreshUI();
     }
@@ -345,7 +352,9 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         }
         if (null != refreshlayout) {
             if (refreshlayout.isRefreshing()) {
-                rvLessonList.refreshComplete();
+                if (rvLessonList != null) {
+                    rvLessonList.refreshComplete();
+                }
                 refreshlayout.finishRefresh();
             }
         }

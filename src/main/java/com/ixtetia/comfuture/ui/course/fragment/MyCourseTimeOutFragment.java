@@ -193,6 +193,10 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         isEmptyViewVisible(View.GONE);
+        if (start > 0) {
+            start -= 10; // the failed load-more's page is asked for again next time
+        }
+        refreshUI();
     }
 
     @Override
@@ -214,6 +218,9 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
+            if (start > 0) {
+                start -= 10;
+            }
         }
         refreshUI();
     }
@@ -304,7 +311,9 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
         }
         if (null != refreshlayout) {
             if (refreshlayout.isRefreshing()) {
-                rvLessonList.refreshComplete();
+                if (rvLessonList != null) {
+                    rvLessonList.refreshComplete();
+                }
                 refreshlayout.finishRefresh();
             }
         }

@@ -233,6 +233,9 @@ public class CourseMateH5Activity extends BaseActivity implements IContract.IVie
     public void setOnItem(String[] acceptType) {
         int result = PermissionDialogUtil.requestStoragePermission(CourseMateH5Activity.this, "\"示例应用\"想访问您的文件夹，用于帮助您进行资料上传服务");
         if(result==0){
+            // the page's request ends here (no file); it may ask again once the permission is granted
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
             return;
         }
         openImageChooserActivity(acceptType);

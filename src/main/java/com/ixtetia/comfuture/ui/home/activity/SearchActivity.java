@@ -185,6 +185,10 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.GONE);
         isErrorSearchViewVisible(View.VISIBLE);
+        if (start > 0) {
+            start -= 10; // the failed load-more's page is asked for again next time
+        }
+        refreshUI();
     }
 
     @Override
@@ -215,6 +219,9 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
             isErrorViewVisible(View.VISIBLE);
             isErrorSearchViewVisible(View.GONE);
             ToastsUtils.centerToast(this, msg);
+            if (start > 0) {
+                start -= 10;
+            }
         }
         refreshUI();
         handler.removeCallbacks(runnable);
@@ -441,7 +448,11 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     @Override
     public void setOnItem(View view, String keyword) {
         // 猜你想搜索、搜索历史
+        // the word is set without asking for suggestions: their reply could come after the search's and hide it
+        etSearchContent.removeTextChangedListener(this);
         etSearchContent.setText(keyword);
+        etSearchContent.addTextChangedListener(this);
+        ivClearEdit.setVisibility(View.VISIBLE);
         etSearchContent.setSelection(keyword.length());
         initSearch(keyword);
     }
@@ -498,7 +509,9 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
         }
         if (refreshlayout != null) {
             if (refreshlayout.isRefreshing()) {
-                rvResultList.refreshComplete();
+                if (rvResultList != null) {
+                    rvResultList.refreshComplete();
+                }
                 refreshlayout.finishRefresh();
             }
         }

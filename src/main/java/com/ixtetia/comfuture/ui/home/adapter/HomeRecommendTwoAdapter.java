@@ -333,6 +333,13 @@ public class HomeRecommendTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
                         } else {
                             ((HolderTwo) holder).tv_apply_count.setText("名额有限 报满封班");
                         }
+                        if (course.getIsCourseMate() == 0) {
+                            //没有买下课程优惠价格
+                            ((HolderTwo) holder).tv_price.setVisibility(View.GONE);
+                        } else {
+                            //买了下课程优惠价格
+                            ((HolderTwo) holder).tv_price.setVisibility(View.VISIBLE);
+                        }
                     }
                 } else {
                     //有优惠

@@ -129,8 +129,10 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((HolderThree) holder).iv_arrow.setSelected(true);
-                                ((HolderThree) holder).rv_list_son.setVisibility(View.VISIBLE);
+                                if (beanFa.isShow() && holder.getAdapterPosition() == position) { // still open, on the same row
+                                    ((HolderThree) holder).iv_arrow.setSelected(true);
+                                    ((HolderThree) holder).rv_list_son.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, 100);
                     } else {
@@ -414,6 +416,9 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.iv_type_logo:
                     if (onItem != null) {
@@ -459,7 +464,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            if (onItem != null) {
+            if (onItem != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItem.setOnItem(v, getAdapterPosition());
             }
         }

@@ -48,7 +48,7 @@ public class LessonTeacherAdapter extends RecyclerView.Adapter<LessonTeacherAdap
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_home_teacher_list, null);
+                .inflate(R.layout.item_home_teacher_list, viewGroup, false);
         Holder holder = new Holder(view);
         view.setOnClickListener(this);
         return holder;

@@ -92,6 +92,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         ToastsUtils.centerToast(getActivity(), errorMessage);
+        refreshUI();
     }
 
     @Override
@@ -126,9 +127,11 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
             homeChildLessonAdapter.setNewList(list);
         }
         refreshUI();
-        // keep a single periodic refresh running
+        // keep a single periodic refresh running, while the list is there
         handler.removeCallbacks(runnable);
-        handler.post(runnable);
+        if (rvList != null) {
+            handler.post(runnable);
+        }
     }
 
 

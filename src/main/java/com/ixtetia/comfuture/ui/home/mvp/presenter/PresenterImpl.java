@@ -398,6 +398,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.getLessonDetail(code, message, lessonDetailInfoBean, lessonListBeanList, outLineBeanList, selectPositionBean);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
 
                 }
@@ -450,6 +451,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.buyLessons(code, message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
 
                 }
@@ -484,6 +486,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.createOrder(code, message, orderNum);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
             }
@@ -517,6 +520,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.aliPayOrder(code, message, orderNum);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
 
