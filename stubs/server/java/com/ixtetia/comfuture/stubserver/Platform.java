@@ -228,7 +228,7 @@ final class Platform {
             User u = tokens.get(r.token);
             if (u != null) return f.run(u, r);
             Map<String, Object> e = expired();
-            if (name.equals("discountCouponList")) e.put("data", new ArrayList<>());   // its caller reads data before code
+            if (name.equals("discountCouponList")) e.remove("data");   // the coupon list refuses without a data field
             return e;
         });
     }

@@ -137,4 +137,21 @@ public class BuyCourseTest {
         assertEquals("请先阅读并同意支付协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void anUnpaidOrderThatFailedToLoadLoadsFromTheRetryControl() {
+        java.util.Map<String, Object[]> calls = new java.util.concurrent.ConcurrentHashMap<>();
+        com.ixtetia.comfuture.Screens.home(calls).createOrder("{\"targetType\":\"courses\",\"targetId\":203,\"show_amount\":\"\",\"couponCode\":[]}", LoginUtil.getToken(app));
+        String sn = (String) com.ixtetia.comfuture.Screens.callback(calls, "createOrder")[2];
+        TestServer.offline();
+        Intent intent = new Intent(app, NoPayOrderActivity.class).putExtra("intent_orderSn", sn);
+        NoPayOrderActivity order = Robolectric.buildActivity(NoPayOrderActivity.class, intent).setup().get();
+        View error = order.findViewById(R.id.ll_error_view);
+        TestServer.await(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.get();
+        click(order.findViewById(R.id.tv_error));
+        TestServer.await(() -> !text(order, R.id.tv_title).isEmpty());
+        assertEquals("考研作文模板课", text(order, R.id.tv_title));
+        assertEquals(View.GONE, error.getVisibility());
+    }
 }

@@ -4,6 +4,7 @@ import static com.ixtetia.comfuture.Screens.awaitShows;
 import static com.ixtetia.comfuture.Screens.count;
 import static com.ixtetia.comfuture.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,5 +85,27 @@ public class CollectAndCouponTest {
         code.setText("NOPE-0000");
         exchange.performClick();
         TestServer.await(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void confirmingCourseCouponsAfterTheListFailedReturnsNone() {
+        TestServer.offline();
+        Intent intent = new Intent(host, DiscountActivity.class).putExtra("intent_statusCode", 2); // as the submit page opens it
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
+        View error = discount.findViewById(R.id.ll_error_view);
+        TestServer.await(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.get();
+        discount.findViewById(R.id.btn_sure).performClick();
+        assertTrue(discount.isFinishing());
+        assertEquals(0, shadowOf(discount).getResultIntent().getDoubleExtra("rateValue", -1), 0);
+    }
+
+    @Test
+    public void anExpiredLoginOnTheCouponListLogsOut() {
+        LoginUtil.setToken(host, "expired");
+        Intent intent = new Intent(host, DiscountActivity.class).putExtra("intent_statusCode", 1);
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
+        TestServer.await(discount::isFinishing);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -157,7 +157,7 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
 
     }
 
-    @OnClick({R.id.iv_top_turn, R.id.iv_agree, R.id.tv_pay_order, R.id.tv_deal})
+    @OnClick({R.id.iv_top_turn, R.id.iv_agree, R.id.tv_pay_order, R.id.tv_error, R.id.tv_deal})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_top_turn:

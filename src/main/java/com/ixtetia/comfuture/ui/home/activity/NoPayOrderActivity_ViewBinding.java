@@ -22,6 +22,8 @@ public class NoPayOrderActivity_ViewBinding implements Unbinder {
 
   private View tvPayOrderView;
 
+  private View tvErrorView;
+
   private View tvDealView;
 
   public NoPayOrderActivity_ViewBinding(NoPayOrderActivity target) {
@@ -68,6 +70,14 @@ public class NoPayOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_error, "method 'onViewClicked'");
+    tvErrorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_deal, "method 'onViewClicked'");
     tvDealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,6 +113,8 @@ public class NoPayOrderActivity_ViewBinding implements Unbinder {
     ivTopTurnView = null;
     tvPayOrderView.setOnClickListener(null);
     tvPayOrderView = null;
+    tvErrorView.setOnClickListener(null);
+    tvErrorView = null;
     tvDealView.setOnClickListener(null);
     tvDealView = null;
   }

@@ -70,7 +70,7 @@ public class DiscountActivity extends BaseActivity implements OnRefreshListener,
     private Intent intent;
     private int statusCode; // 1 全部优惠券 ； 2 课程优惠券
     private DiscountAdapter discountAdapter;
-    private List<CouponCodeBean> couponList;
+    private List<CouponCodeBean> couponList = new ArrayList<>();
     private int unSelected, selected;
     private ArrayList<String> mOrderCodeList;
     private ArrayList<String> codeList = new ArrayList<>();

@@ -357,6 +357,12 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     public void getDownloadUr(int code, String msg, String result) {}
 
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         /**
          * @param millisInFuture    计时的总时长

@@ -126,6 +126,10 @@ public class MyCollectActivity extends BaseActivity implements IContract.IView, 
         Log.d("请求失败",errorMessage);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvLessonList != null && rvLessonList.isLoading()) {
+            start -= 10; //加载更多失败，偏移退回
+        }
+        refreshUI();
     }
 
     @Override
@@ -149,6 +153,9 @@ public class MyCollectActivity extends BaseActivity implements IContract.IView, 
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(this, msg);
+            if (rvLessonList != null && rvLessonList.isLoading()) {
+                start -= 10; //加载更多失败，偏移退回
+            }
         }
         refreshUI();
     }

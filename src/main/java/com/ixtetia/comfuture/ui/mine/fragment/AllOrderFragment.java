@@ -171,6 +171,10 @@ public class AllOrderFragment extends BaseFragment implements MyOrderAdapter.onI
         Log.d("请求失败", errorMessage);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvOrderList != null && rvOrderList.isLoading()) {
+            start -= 10; //加载更多失败，偏移退回
+        }
+        refreshUI();
     }
 
     @Override
@@ -190,12 +194,17 @@ public class AllOrderFragment extends BaseFragment implements MyOrderAdapter.onI
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            if (rvOrderList != null && rvOrderList.isLoading()) {
+                start -= 10; //加载更多失败，偏移退回
+            }
+            refreshUI();
         }
     }
 
     @Override
     public void cancelOrder(int code, String message) {
         if (code == 0) {
+            start = 0;
             iPresenter.myOrder(type, start, limit, LoginUtil.getToken(getActivity()));
         } else {
             ToastsUtils.centerToast(getContext(), message);

@@ -178,6 +178,10 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
         Log.d("请求失败", string);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvOrderList != null && rvOrderList.isLoading()) {
+            start -= 10; //加载更多失败，偏移退回
+        }
+        refreshUI();
     }
 
     @Override
@@ -198,6 +202,9 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
+            if (rvOrderList != null && rvOrderList.isLoading()) {
+                start -= 10; //加载更多失败，偏移退回
+            }
         }
         refreshUI();
 
@@ -212,7 +219,8 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     @Override
     public void cancelOrder(int code, String message) {
         if (code == 0) {
-            iPresenter.myOrder(type, start, limit, LoginUtil.getToken(getActivity()));
+            start = 0;
+            iPresenter.myOrder(type, 0, limit, LoginUtil.getToken(getActivity()));
         } else {
             ToastsUtils.centerToast(getContext(), message);
         }

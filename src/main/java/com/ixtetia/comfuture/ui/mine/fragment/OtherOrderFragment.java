@@ -137,6 +137,10 @@ public class OtherOrderFragment extends BaseFragment implements MyOrderAdapter.o
         Log.d("请求失败", error);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvOrderList != null && rvOrderList.isLoading()) {
+            start -= 10; //加载更多失败，偏移退回
+        }
+        refreshUI();
     }
 
     @Override
@@ -160,7 +164,9 @@ public class OtherOrderFragment extends BaseFragment implements MyOrderAdapter.o
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
-
+            if (rvOrderList != null && rvOrderList.isLoading()) {
+                start -= 10; //加载更多失败，偏移退回
+            }
         }
 
         refreshUI();

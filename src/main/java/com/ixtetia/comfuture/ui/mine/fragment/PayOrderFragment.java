@@ -143,6 +143,10 @@ public class PayOrderFragment extends BaseFragment implements MyOrderAdapter.onI
         Log.d("请求失败", error);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvOrderList != null && rvOrderList.isLoading()) {
+            start -= 10; //加载更多失败，偏移退回
+        }
+        refreshUI();
     }
 
     @Override
@@ -165,6 +169,9 @@ public class PayOrderFragment extends BaseFragment implements MyOrderAdapter.onI
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
+            if (rvOrderList != null && rvOrderList.isLoading()) {
+                start -= 10; //加载更多失败，偏移退回
+            }
         }
         refreshUI();
     }

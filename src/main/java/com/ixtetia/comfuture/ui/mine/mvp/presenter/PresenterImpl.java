@@ -236,7 +236,7 @@ public class PresenterImpl implements IContract.IPresenter {
                     int code = discount.getCode();
                     String message = discount.getMessage();
                     List<DiscountListBean.DataBean> dataBeans = discount.getData();
-                    for (int i = 0; i < dataBeans.size(); i++) {
+                    for (int i = 0; dataBeans != null && i < dataBeans.size(); i++) {
                         CouponCodeBean coupon = new CouponCodeBean();
                         DiscountListBean.DataBean dataBean = dataBeans.get(i);
                         DiscountListBean.DataBean.BatchBean batch = dataBean.getBatch();
