@@ -43,6 +43,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         String tag = fragmentClass.getName();
         Fragment fragment = manager.findFragmentByTag(tag);
         FragmentTransaction transaction = manager.beginTransaction();
+        if (currentFragment == null) {
+            // 重建（如旋转）后恢复的Fragment中找出正在显示的那个
+            for (Fragment added : manager.getFragments()) {
+                if (added.getId() == R.id.mContain_FrameLayout && !added.isHidden()) {
+                    currentFragment = added;
+                }
+            }
+        }
         if (currentFragment != null && currentFragment != fragment) {
             transaction.hide(currentFragment);
         }

@@ -20,8 +20,11 @@ public class GreenDaoUtils {
     private static synchronized DaoSession getSession(Context context, String dbName) {
         String path = context.getDatabasePath(dbName).getPath();
         DaoSession session = sessions.get(path);
-        // 数据库文件被清除（清理缓存/退出登录）后重新打开
+        // 数据库文件被清除（清理缓存/退出登录）后关闭旧连接、重新打开
         if (session == null || !context.getDatabasePath(dbName).exists()) {
+            if (session != null) {
+                session.getDatabase().close();
+            }
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), dbName);
             session = new DaoMaster(helper.getWritableDb()).newSession();
             sessions.put(path, session);

@@ -120,8 +120,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private void apply() {
         RectF rect = getDisplayRect();
         if (rect != null) {
-            float dx = fix(rect.left, rect.right, imageView.getWidth());
-            float dy = fix(rect.top, rect.bottom, imageView.getHeight());
+            float dx = fix(rect.left, rect.right, imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight());
+            float dy = fix(rect.top, rect.bottom, imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom());
             suppMatrix.postTranslate(dx, dy);
             drawMatrix.set(baseMatrix);
             drawMatrix.postConcat(suppMatrix);

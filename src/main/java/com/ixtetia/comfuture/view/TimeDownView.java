@@ -48,7 +48,7 @@ public class TimeDownView extends LinearLayout {
             String second = "" + time % 60;
             String minute = "" + time / 60 % 60;
             String hour = "" + time / 60 / 60 % 24;
-            String day = "" + time / 60 / 60 / 24 % 365;
+            String day = "" + time / 60 / 60 / 24;
             Log.i("倒计时", "day:" + day);
             Log.i("倒计时", "hour:" + hour);
             Log.i("倒计时", "minute:" + minute);

@@ -17,6 +17,7 @@ import java.security.MessageDigest;
 
 public class GlideUtils extends BitmapTransformation {
 
+    private static final byte[] ID_BYTES = "com.ixtetia.comfuture.utils.net.GlideUtils".getBytes(CHARSET);
     public static GlideUtils glideUtils;
     private Context context;
 
@@ -48,7 +49,7 @@ public class GlideUtils extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(ID_BYTES);
     }
 
     /**
@@ -56,7 +57,7 @@ public class GlideUtils extends BitmapTransformation {
      */
     public static RequestBuilder<Drawable> loadTransform(Context context,int imgSrcId){
         RequestOptions options;
-        options = new RequestOptions();
+        options = RequestOptions.bitmapTransform(new GlideUtils(context.getApplicationContext()));
         return Glide.with(context)
                 .load(imgSrcId).apply(options);
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
  */
 public class TimeStampUtils {
 
-    private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+    private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
     /**
      * 时间字符串（秒或毫秒时间戳、ISO 8601、yyyy-MM-dd HH:mm:ss）转毫秒，无法解析时为0
@@ -31,6 +31,8 @@ public class TimeStampUtils {
             long value = Long.parseLong(time);
             return time.length() <= 10 ? value * 1000 : value;
         }
+        // ISO 8601的小数秒（位数不定）去掉，按到秒解析
+        time = time.replaceFirst("(T\\d{2}:\\d{2}:\\d{2})\\.\\d+", "$1");
         for (String pattern : PATTERNS) {
             try {
                 return new SimpleDateFormat(pattern, Locale.CHINA).parse(time).getTime();
@@ -120,7 +122,7 @@ public class TimeStampUtils {
         if (value == null) {
             return 0.0;
         }
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

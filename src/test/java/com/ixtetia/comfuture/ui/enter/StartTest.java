@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,5 +128,24 @@ public class StartTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("新增离线下载"));
         }
+    }
+
+    @Test
+    public void afterRecreationTheTabShownBeforeIsHiddenWhenAnotherTabShows() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.mContain_CommonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        assertVisible(controller.get(), MyCenter_Fragment.class);
+        controller.recreate(); // e.g. a rotation
+        MainActivity main = controller.get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mContain_CommonTabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.mContain_FrameLayout && !f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        assertVisible(main, MyCourse_Fragment.class);
     }
 }

@@ -16,8 +16,16 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.ui.mine.activity.MyOrderActivity;
+import com.ixtetia.comfuture.ui.mine.activity.OrderDetailActivity;
+import com.ixtetia.comfuture.ui.mine.entity.MyOrderBean;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,5 +60,24 @@ public class MyOrderTest {
         row = awaitShows(page(root, orders.getSupportFragmentManager(), 3), sn);
         while (row.findViewById(R.id.tv_order_status) == null) row = (View) row.getParent();
         assertEquals("已关闭", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailShowsTheTimeOfDayOfIsoCreatedTimes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String withFraction = "2024-05-01T10:30:15.250+08:00";
+        String shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date.from(OffsetDateTime.parse(withFraction).toInstant()));
+        assertEquals(shown, createdTimeShown(host, withFraction));
+        assertEquals("2024-05-01 10:30:15", createdTimeShown(host, "2024-05-01T10:30:15"));
+    }
+
+    /** Opens OrderDetailActivity as the paid orders list does, for an order parsed from the list's JSON. */
+    private static String createdTimeShown(FragmentActivity host, String createdTime) {
+        String json = "{\"data\":{\"orders\":[{\"id\":\"1\",\"sn\":\"SN1\",\"title\":\"课程\",\"status\":\"paid\",\"created_time\":\""
+                + createdTime + "\",\"price_amount\":\"99.00\",\"couponDiscount\":\"0.00\",\"pay_amount\":\"99.00\"}],\"total\":1}}";
+        MyOrderBean.DataBean.OrdersBean bean = new Gson().fromJson(json, MyOrderBean.class).getData().getOrders().get(0);
+        Intent intent = new Intent(host, OrderDetailActivity.class).putExtra("intent_orderDetail", bean);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        return ((TextView) detail.findViewById(R.id.tv_createTime)).getText().toString();
     }
 }
