@@ -21,14 +21,20 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.ui.mine.activity.MyOrderActivity;
+import com.ixtetia.comfuture.ui.mine.activity.OrderDetailActivity;
 import com.ixtetia.comfuture.ui.mine.entity.MyOrderBean;
 import com.ixtetia.comfuture.ui.mine.mvp.contract.IContract;
 import com.ixtetia.comfuture.ui.mine.mvp.presenter.PresenterImpl;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 import com.ixtetia.recycler_lib.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -156,5 +162,24 @@ public class MyOrderTest {
                 TestServer.get();
             }
         }
+    }
+
+    @Test
+    public void orderDetailShowsTheTimeOfDayOfIsoCreatedTimes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String withFraction = "2024-05-01T10:30:15.250+08:00";
+        String shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date.from(OffsetDateTime.parse(withFraction).toInstant()));
+        assertEquals(shown, createdTimeShown(host, withFraction));
+        assertEquals("2024-05-01 10:30:15", createdTimeShown(host, "2024-05-01T10:30:15"));
+    }
+
+    /** Opens OrderDetailActivity as the paid orders list does, for an order parsed from the list's JSON. */
+    private static String createdTimeShown(FragmentActivity host, String createdTime) {
+        String json = "{\"data\":{\"orders\":[{\"id\":\"1\",\"sn\":\"SN1\",\"title\":\"课程\",\"status\":\"paid\",\"created_time\":\""
+                + createdTime + "\",\"price_amount\":\"99.00\",\"couponDiscount\":\"0.00\",\"pay_amount\":\"99.00\"}],\"total\":1}}";
+        MyOrderBean.DataBean.OrdersBean bean = new Gson().fromJson(json, MyOrderBean.class).getData().getOrders().get(0);
+        Intent intent = new Intent(host, OrderDetailActivity.class).putExtra("intent_orderDetail", bean);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        return ((TextView) detail.findViewById(R.id.tv_createTime)).getText().toString();
     }
 }
