@@ -239,11 +239,16 @@ public class M3U8Downloader {
                     cur++;
                     bytes += ts.length();
                     playlist.append(ts.getAbsolutePath()).append('\n');
-                    task.setState(DOWNLOADING);
-                    task.setProgress(cur / (float) total);
-                    task.setSize(String.valueOf(bytes * total / cur));   // 按已下ts的平均大小估算总大小
-                    if (fetched) {
-                        task.setSpeed(ts.length() * 1000 / Math.max(1, System.currentTimeMillis() - start));
+                    synchronized (this) {   // 暂停或删除后不再改写任务的状态和进度
+                        if (run.stopped) {
+                            return;
+                        }
+                        task.setState(DOWNLOADING);
+                        task.setProgress(cur / (float) total);
+                        task.setSize(String.valueOf(bytes * total / cur));   // 按已下ts的平均大小估算总大小
+                        if (fetched) {
+                            task.setSpeed(ts.length() * 1000 / Math.max(1, System.currentTimeMillis() - start));
+                        }
                     }
                     report(task, run, DOWNLOADING, ts.length(), total, cur, null);
                 }

@@ -2,6 +2,7 @@ package com.ixtetia.comfuture.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.easefun.polyvsdk.PolyvDownloader;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.api.ApiConstants;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
@@ -34,6 +38,9 @@ import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8DownloaderConfig;
+import com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean;
+import com.ixtetia.comfuture.ui.enter.mvp.contract.IContract;
+import com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl;
 import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.mine.activity.CacheActivity;
 import com.ixtetia.comfuture.ui.mine.activity.DownloadedDetailActivity;
@@ -49,7 +56,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,16 +92,7 @@ public class DownloadsTest {
     @Test
     @Config(qualifiers = "w400dp-h1400dp") // room for the outline below the lesson's details
     public void lessonDownloadFromTheDetailPageStoresPlaylistAndSegmentsAndShowsAsDownloaded() throws Exception {
-        LoginUtil.setCourseId(app, COURSE);
-        LoginUtil.setSource(app, "other");
-        HomeLessonPhoneDetailActivity page = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
-                LoginUtil.goLessonDetailActivity(app)).setup().get();
-        TestServer.await(() -> page.findViewById(R.id.ll_loading_view).getVisibility() == View.GONE);
-        ViewPager outline = page.findViewById(R.id.vp_pager);
-        outline.setCurrentItem(1);
-        View chapter = shown(outline, "第一章 基础");
-        while (chapter.getId() != R.id.rv_top) chapter = (View) chapter.getParent();
-        click(chapter);   // the chapter opens its lessons
+        View outline = outline(COURSE, "第一章 基础");
         click(downloadIcon(outline));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_download_list);
         for (View item : views(sheet, R.id.ll_download_item)) {
@@ -207,6 +207,153 @@ public class DownloadsTest {
         assertNull(shadowOf(cache).getNextStartedActivity());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    public void aSecondChoiceWhileAddressesAreFetchedDownloadsEachLessonFromItsOwnAddress() {
+        // a user of its own, who signs up and takes the free course 102
+        String mobile = "13700000025";
+        Map<String, Object[]> calls = new HashMap<>();
+        IContract.IPresenter enter = new PresenterImpl(Screens.view(IContract.IView.class, calls));
+        enter.getLoginVerifyCode("sms_login", mobile, "86");
+        CompleteUserInfoBean user = new CompleteUserInfoBean();
+        user.setVerified_token((String) Screens.callback(calls, "getLoginVerifyCode")[3]);
+        user.setSms_code(TestServer.get().lastCode(mobile));
+        user.setMobile(mobile);
+        user.setExt("86");
+        user.setNickname("缓存学员");
+        user.setPassword("pass1234");
+        user.setIs_bind("0");
+        enter.completeUserInfo(user);
+        Screens.callback(calls, "completeUserInfo");
+        TestServer.login(app, mobile);
+        Screens.home(calls).buyLessons("{\"targetType\":\"courses\",\"targetId\":102,\"couponCode\":[]}", LoginUtil.getToken(app));
+        assertEquals(0, Screens.callback(calls, "buyLessons")[0]);
+        View outline = outline("102", "第一章 高频词");
+        click(downloadIcon(outline));
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_download_list), "高频词第1天"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download));
+        // the first lesson's address is still on its way when the second lesson is chosen
+        tap(downloadIcon(outline));
+        View sheet = Screens.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rv_download_list));
+        tap(row(sheet, "高频词第2天"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download));
+        TestServer.await(() -> dao("dbDownloaded").load("1021") != null && dao("dbDownloaded").load("1022") != null);
+        assertEquals(hls("1021"), dao("dbDownloaded").load("1021").getUrl());
+        assertEquals(hls("1022"), dao("dbDownloaded").load("1022").getUrl());
+    }
+
+    @Test
+    public void aDownloadOfOver2GbShowsItsSizesInTheListAndTheOverview() {
+        M3U8Task task = task(COURSE, "2998", hls("2998"), "qcloud");
+        task.setSize("3221225472");   // 3 GB, paused half way
+        task.setProgress(0.5f);
+        task.setState(M3U8Downloader.PAUSE);
+        dao("dbDownloading").insert(task);
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        View list = fragment(cache, DownloadingFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.await(() -> list.findViewById(R.id.tv_size) != null);
+        assertEquals("1.50GB/3.00GB", ((TextView) list.findViewById(R.id.tv_size)).getText().toString());
+        TextView overview = fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.tv_size);
+        assertEquals("1.50GB/3.00GB", overview.getText().toString());
+    }
+
+    @Test
+    public void twoVideoSdkDownloadsStartedTogetherBothEndAsDownloaded() throws Exception {
+        for (String id : new String[]{"3051", "3052"}) {
+            M3U8Task task = task("305", id, "vid" + id, "torlevo");
+            task.setBitrate(2);
+            TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
+        }
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_torlevo_downloading));
+        View page = fragment(cache, DownloadingTorlevoFragment.class).getView();
+        tap(row(page, "课时3051"));
+        tap(row(page, "课时3052"));   // waits for the first
+        // both end before the list is drawn again
+        File second = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid3052.mp4");
+        PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader("vid3052", 2, 0);
+        for (long end = System.currentTimeMillis() + 10_000; !second.isFile() || downloader.isDownloading(); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        TestServer.await(() -> dao("dbDownloaded").load("3051") != null && dao("dbDownloaded").load("3052") != null);
+        assertTrue(TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
+    }
+
+    @Test
+    public void aFinishedVideoStartedAgainByStartAllLeavesTheRowThatTookItsPlaceAlone() {
+        for (String id : new String[]{"3061", "3062"}) {
+            M3U8Task task = task("306", id, "vid" + id, "torlevo");
+            task.setBitrate(2);
+            TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
+        }
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_torlevo_downloading));
+        View page = fragment(cache, DownloadingTorlevoFragment.class).getView();
+        click(row(page, "课时3061"));
+        TestServer.await(() -> dao("dbDownloaded").load("3061") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list drawn again: the other video in the first row
+        // start all with the server out of reach: the other video fails, the finished one ends again from its file
+        TestServer.offline();
+        System.setProperty("comfuture.api.url", ApiConstants.BASE_URL);
+        click(page.findViewById(R.id.tv_all_start));
+        View other = row(page, "课时3062");
+        TestServer.await(() -> "已暂停".equals(((TextView) other.findViewById(R.id.tv_torlevo_status)).getText().toString()));
+        assertEquals(0, ((ProgressBar) other.findViewById(R.id.pb_progress)).getProgress());
+    }
+
+    @Test
+    public void onlyTheChosenDownloadsAreDeletedAfterAnEmptyDeleteAndALeftEditMode() {
+        for (String id : new String[]{"3011", "3012", "3013"}) dao("dbDownloading").insert(task("301", id, hls(id), "qcloud"));
+        for (String id : new String[]{"3021", "3022", "3023"}) TorlevoDownloadSQLiteHelper.getInstance(app).insert(task("302", id, "vid" + id, "torlevo"));
+        dao("dbDownloaded").insert(task("303", "3031", hls("3031"), "qcloud"));
+        dao("dbDownloaded").insert(task("304", "3041", hls("3041"), "qcloud"));
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        View downloaded = fragment(cache, DownloadedFragment.class).getView();
+
+        click(downloaded.findViewById(R.id.ll_downloading));
+        View m3u8 = fragment(cache, DownloadingFragment.class).getView();
+        deleteAllButTheFirst(m3u8, "课时3011", "课时3012", "课时3013");
+        assertNotNull(dao("dbDownloading").load("3011"));
+        assertNull(dao("dbDownloading").load("3012"));
+        assertNull(dao("dbDownloading").load("3013"));
+        click(m3u8.findViewById(R.id.iv_turn));
+
+        click(downloaded.findViewById(R.id.ll_torlevo_downloading));
+        View torlevo = fragment(cache, DownloadingTorlevoFragment.class).getView();
+        deleteAllButTheFirst(torlevo, "课时3021", "课时3022", "课时3023");
+        List<M3U8Task> left = TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app));
+        assertEquals(1, left.size());
+        assertEquals("3021", left.get(0).getVideoId());
+        click(torlevo.findViewById(R.id.iv_turn));
+
+        click(downloaded.findViewById(R.id.tv_edit));
+        click(downloaded.findViewById(R.id.btn_delete));   // nothing chosen
+        click(row(downloaded, "课程303"));
+        assertTrue(downloaded.findViewById(R.id.btn_delete).isEnabled());
+        click(downloaded.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertNull(dao("dbDownloaded").load("3031"));
+        assertNotNull(dao("dbDownloaded").load("3041"));
+    }
+
+    /**
+     * In a downloading page's edit mode: delete with nothing chosen, choose the first item, leave and re-enter
+     * edit mode (the choice is dropped), choose the other two and delete them.
+     */
+    private static void deleteAllButTheFirst(View page, String first, String second, String third) {
+        click(page.findViewById(R.id.tv_edit));
+        click(page.findViewById(R.id.btn_delete));
+        click(row(page, first));
+        assertTrue(page.findViewById(R.id.btn_delete).isEnabled());
+        click(page.findViewById(R.id.tv_edit));
+        click(page.findViewById(R.id.tv_edit));
+        click(row(page, second));
+        click(row(page, third));
+        assertEquals("全选", ((TextView) page.findViewById(R.id.tv_all_select)).getText().toString());
+        click(page.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+    }
+
     /** Downloads a lesson the way the lesson page does: a record in the downloading list, then the downloader. */
     private void download(String courseId, String videoId, String url) {
         M3U8Task task = task(courseId, videoId, url, "qcloud");
@@ -214,6 +361,28 @@ public class DownloadsTest {
         M3U8Downloader.getInstance().download(task.getType(), courseId, videoId, null, task.getName(), url, task.getTitle(),
                 task.getSize(), 0, 0);
         TestServer.await(() -> dao("dbDownloading").load(videoId) == null || dao("dbDownloading").load(videoId).getState() > 2);
+    }
+
+    /** The lesson page of the course as the app opens it, on its outline with the chapter opened. */
+    private View outline(String courseId, String chapterTitle) {
+        LoginUtil.setCourseId(app, courseId);
+        LoginUtil.setSource(app, "other");
+        HomeLessonPhoneDetailActivity page = Robolectric.buildActivity(HomeLessonPhoneDetailActivity.class,
+                LoginUtil.goLessonDetailActivity(app)).setup().get();
+        TestServer.await(() -> page.findViewById(R.id.ll_loading_view).getVisibility() == View.GONE);
+        ViewPager outline = page.findViewById(R.id.vp_pager);
+        outline.setCurrentItem(1);
+        View chapter = shown(outline, chapterTitle);
+        while (chapter.getId() != R.id.rv_top) chapter = (View) chapter.getParent();
+        click(chapter);   // the chapter opens its lessons
+        return outline;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View root, String text) {
+        View row = Screens.find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** The first download icon of the lesson outline. */
@@ -269,6 +438,12 @@ public class DownloadsTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Clicks at once, the main thread not run in between (the no-fast-click guards re-armed). */
+    private static void tap(View view) {
+        TestServer.get();
+        view.performClick();
     }
 
     /** Lets the main thread settle (and the no-fast-click guards pass), then clicks. */

@@ -378,8 +378,11 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         });
         view.findViewById(R.id.tv_download).setOnClickListener(v -> {
             dialog.dismiss();
+            boolean idle = downloadList.isEmpty();   //已有取地址的请求在进行时，新选的课时排在其后
             downloadList.addAll(adapter.getSelectList());
-            downloadNext();
+            if (idle) {
+                downloadNext();
+            }
         });
         dialog.setContentView(view);
         dialog.show();
@@ -598,6 +601,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void getError(String error) {
+        downloadList.clear();   //请求失败，未取到地址的课时不再排队
         if (lessonDetailInfoBean == null) {
             llLoadingView.setVisibility(View.GONE);
             llErrorView.setVisibility(View.VISIBLE);

@@ -42,8 +42,7 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
         this.torlevoVideoIdList = torlevoVideoIdList;
-        this.isAllSelect = "取消";
-        notifyDataSetChanged();
+        setIsAllSelect("取消");
     }
 
     public void refreshData(Set<String> daoEdVideoIdList,
@@ -51,8 +50,7 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
         this.torlevoVideoIdList = torlevoVideoIdList;
-        this.isAllSelect = "取消";
-        notifyDataSetChanged();
+        setIsAllSelect("取消");
     }
 
     public List<LessonListBean> getSelectList() {
@@ -86,6 +84,10 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setIsAllSelect(String isAllSelect) {
         this.isAllSelect = isAllSelect;
+        //全选只选可下载的课时；绑定时只显示选中状态，回收重绑不改变用户的选择
+        for (int i = 0; i < getItemCount(); i++) {
+            mList.get(i).setSelect(isAllSelect.equals("全选") && getItemViewType(i) == HOLDER_ONE);
+        }
         notifyDataSetChanged();
     }
 
@@ -116,13 +118,7 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof HolderOne) {
             HolderOne holderOne = (HolderOne) holder;
             holderOne.tv_dl_title.setText(bean.getSubTitle());
-            if (isAllSelect.equals("全选")) {
-                bean.setSelect(true);
-                holderOne.btn_dl_select.setChecked(true);
-            } else {
-                bean.setSelect(false);
-                holderOne.btn_dl_select.setChecked(false);
-            }
+            holderOne.btn_dl_select.setChecked(bean.isSelect());
         }
         holder.itemView.setTag(position);
     }

@@ -146,7 +146,7 @@ public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDe
      */
     private void setProgressText(ProgressBar progressTv, TextView sizeTv, M3U8Task task) {
         //加载的大小
-        long loaded = Long.parseLong(String.valueOf((int) (Integer.parseInt(task.getSize()) * task.getProgress())));
+        long loaded = (long) (Long.parseLong(task.getSize()) * task.getProgress());
         //1.等待中 = -1;准备中 = 1;下载中 = 2;下载完成 = 3;停止中 = 4;已暂停 = 5;存储空间不足 = 6;
         int state = task.getState();
         switch (state) {
@@ -157,7 +157,7 @@ public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDe
                 break;
             case 3:
                 //下载完成，进度不满时主动设置到100
-                if (!(progressTv.getProgress() >= 100 && sizeTv.equals(MUtils.formatFileSize(Long.parseLong(task.getSize()))))) {
+                if (!(progressTv.getProgress() >= 100 && sizeTv.getText().toString().equals(MUtils.formatFileSize(Long.parseLong(task.getSize()))))) {
                     progressTv.setProgress(100);
                     sizeTv.setText(MUtils.formatFileSize(Long.parseLong(task.getSize())));
                 }

@@ -159,6 +159,7 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
         private TextView tv_totalSize;
         private TextView cb_icon;
         private LinearLayout ll_item_list;
+        private PolyvDownloader downloader;   //此行当前显示的任务的下载器
 
         public Holder(View itemView) {
             super(itemView);
@@ -183,11 +184,12 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
 
         public void setDownloadListener(PolyvDownloader downloader, String userId, final M3U8Task downloadInfo,
                                         final int position, final List<M3U8Task> lists, final TextView tvTotalSize) {
+            this.downloader = downloader;
             downloader.setTorlevoDownloadSpeedListener(new MyDownloadSpeedListener(lv_download, this, downloader));
             downloader.setTorlevoDownloadProressListener(
                     new MyDownloadListener(context, userId, lv_download, this, downloadInfo, position,
-                                           lists, tvTotalSize));
-            downloader.setTorlevoDownloadStartListener(new MyDownloaderStartListener(lv_download, this));
+                                           lists, tvTotalSize, downloader));
+            downloader.setTorlevoDownloadStartListener(new MyDownloaderStartListener(lv_download, this, downloader));
 
         }
     }
@@ -225,9 +227,11 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
         private long total;
         private WeakReference<RecyclerView> wr_lv_download;
         private String userId;
+        private PolyvDownloader downloader;
 
         MyDownloadListener(Context context, String userId, RecyclerView lv_download, Holder viewHolder,
-                                  M3U8Task downloadInfo, int position, List<M3U8Task> lists, TextView tvTotalSize) {
+                                  M3U8Task downloadInfo, int position, List<M3U8Task> lists, TextView tvTotalSize,
+                                  PolyvDownloader downloader) {
             contextWeakReference = new WeakReference<>(context);
             wr_lv_download = new WeakReference<>(lv_download);
             this.viewHolder = new WeakReference<>(viewHolder);
@@ -237,10 +241,12 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
             this.lists = lists;
             this.tvTotalSize = tvTotalSize;
             this.userId = userId;
+            this.downloader = downloader;
         }
 
+        //行已被回收或已改显示别的任务时不更新
         private boolean canUpdateView() {
-            return wr_lv_download.get() != null&&viewHolder.get() != null;
+            return wr_lv_download.get() != null&&viewHolder.get() != null && viewHolder.get().downloader == downloader;
         }
 
         @Override
@@ -248,13 +254,17 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
             Log.d("MyDownloadListener123", "下载中" + current + "====" + total);
             this.total = total;
 
-            showPauseSpeeView(downloadInfo, viewHolder.get().tv_downloadingSize);
+            if (canUpdateView()) {
+                showPauseSpeeView(downloadInfo, viewHolder.get().tv_downloadingSize);
+            }
 
             downloadInfo.setPercent(current);
             downloadInfo.setTotal(total);
             downloadSQLiteHelper.update(downloadInfo, current, total);
 
-            tvTotalSize.setText("/" + MUtils.formatFileSize(total));
+            if (canUpdateView()) {
+                tvTotalSize.setText("/" + MUtils.formatFileSize(total));
+            }
             int p = 0;
             long pbTotal = 0;
             if (current > 0 && canUpdateView()) {
@@ -283,16 +293,15 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
                     , total);
             if (canUpdateView()) {
                 viewHolder.get().tv_status.setText(DOWNLOADED);
-                if (position >= lists.size()) {
-                    return;
-                }
-
-                lists.remove(position);
-                wr_lv_download.get().getAdapter().notifyDataSetChanged();
-                downloadSQLiteHelper.delete(downloadInfo);
-                daoEd.insertOrReplace(downloadInfo);
-                EventBus.getDefault().post(new RefreshM3u8TaskEvent(downloadInfo));
             }
+            //按任务移除：绑定时的位置在列表变动后已不准
+            if (lists.remove(downloadInfo) && wr_lv_download.get() != null) {
+                wr_lv_download.get().getAdapter().notifyDataSetChanged();
+            }
+            //行不在了也要记为已下载
+            downloadSQLiteHelper.delete(downloadInfo);
+            daoEd.insertOrReplace(downloadInfo);
+            EventBus.getDefault().post(new RefreshM3u8TaskEvent(downloadInfo));
         }
 
         @Override
@@ -324,7 +333,7 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
         }
 
         private boolean canUpdateView() {
-            return wr_lv_download.get() != null&&viewHolder.get() != null;
+            return wr_lv_download.get() != null&&viewHolder.get() != null && viewHolder.get().downloader == downloader;
         }
 
         @Override
@@ -341,14 +350,16 @@ public class DownLoadingTorlevoDetailAdapter extends RecyclerView.Adapter<DownLo
 
         private WeakReference<RecyclerView> wr_lv_download;
         private WeakReference<Holder> viewHolder;
+        private PolyvDownloader downloader;
 
-        public MyDownloaderStartListener(RecyclerView lv_download, DownLoadingTorlevoDetailAdapter.Holder viewHolder) {
+        public MyDownloaderStartListener(RecyclerView lv_download, DownLoadingTorlevoDetailAdapter.Holder viewHolder, PolyvDownloader downloader) {
             wr_lv_download = new WeakReference<>(lv_download);
             this.viewHolder = new WeakReference<>(viewHolder);
+            this.downloader = downloader;
         }
 
         private boolean canUpdateView() {
-            return wr_lv_download.get() != null&&viewHolder.get() != null;
+            return wr_lv_download.get() != null&&viewHolder.get() != null && viewHolder.get().downloader == downloader;
         }
 
         @Override

@@ -197,8 +197,8 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
     }
 
     private void downLoadItemStatus(M3U8Task m3U8Task) {
-        long size = (long) (Integer.parseInt(m3U8Task.getSize()));
-        long total = Long.parseLong(String.valueOf((int) (size * m3U8Task.getProgress())));
+        long size = Long.parseLong(m3U8Task.getSize());
+        long total = (long) (size * m3U8Task.getProgress());
         switch (m3U8Task.getState()) {
             case 0:
             case 4:
@@ -334,6 +334,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
             if (!downloadedBean.isSelect()) {
                 index++;
                 downloadedBean.setSelect(true);
+                btnDelete.setEnabled(true);
                 if (index == list.size()) {
                     isSelectAll = true;
                     tvAllSelect.setText("取消全选");
@@ -467,6 +468,8 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
             for (int i = 0; i < downloadedAdapter.getMyList().size(); i++) {
                 downloadedAdapter.getMyList().get(i).setSelect(false);
             }
+            index = 0;
+            isSelectAll = false;
             tvAllSelect.setText("全选");
         }
         downloadedAdapter.setEditMode(mEditMode);

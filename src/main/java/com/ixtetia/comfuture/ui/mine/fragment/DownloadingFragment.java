@@ -246,6 +246,7 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingDeta
                 if (!downInfo.isSelect()) {
                     index++;
                     downInfo.setSelect(true);
+                    btnDelete.setEnabled(true);
 
                     if (index == size) {
                         isSelectAll = true;
@@ -394,6 +395,8 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingDeta
             for (int i = 0, z = downLoadingDetailAdapter.getMyList().size(); i < z; i++) {
                 downLoadingDetailAdapter.getMyList().get(i).setSelect(false);
             }
+            index = 0;
+            isSelectAll = false;
             tvAllSelect.setText("全选");
         }
         downLoadingDetailAdapter.setEditMode(mEditMode);

@@ -229,6 +229,7 @@ public class DownloadingTorlevoFragment extends BaseFragment implements DownLoad
             if (!m3U8Task.isSelect()) {
                 index++;
                 m3U8Task.setSelect(true);
+                btnDelete.setEnabled(true);
                 if (index == m3U8TaskList.size()) {
                     isSelectAll = true;
                     tvAllSelect.setText("取消全选");
@@ -390,6 +391,8 @@ public class DownloadingTorlevoFragment extends BaseFragment implements DownLoad
             for (int i = 0, len = downLoadingDetailAdapter.getMyList().size(); i < len; i++) {
                 downLoadingDetailAdapter.getMyList().get(i).setSelect(false);
             }
+            index = 0;
+            isSelectAll = false;
             tvAllSelect.setText("全选");
         }
         downLoadingDetailAdapter.setEditMode(mEditMode);
