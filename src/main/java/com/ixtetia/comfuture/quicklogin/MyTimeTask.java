@@ -19,7 +19,13 @@ public class MyTimeTask {
     public void start() {
         if (timer == null) {
             timer = new Timer(true);
-            timer.schedule(task, time, time);
+            //TimerTask只能排定一次，每次start()排定一个新的包装任务
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    task.run();
+                }
+            }, time, time);
         }
     }
 

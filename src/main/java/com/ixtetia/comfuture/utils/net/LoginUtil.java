@@ -59,6 +59,7 @@ public class LoginUtil implements IContract.IView {
      */
     public static void getInstance(Context mContext) {
         context = mContext;
+        new LoginUtil();    //初始化iPresenter，一键登录取得token后用它请求登录
         quickLogin = QuickLogin.getInstance(mContext, "YOUR_QUICKLOGIN_BUSINESS_ID");
         quickLogin.prefetchMobileNumber(new QuickLoginPreMobileListener() {
 
@@ -562,7 +563,7 @@ public class LoginUtil implements IContract.IView {
 
     @Override
     public void getError(String errorMessage) {
-
+        ToastsUtils.centerToast(context, errorMessage);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class RetrofitUtil implements NetWorkUtils{
 
     public static RetrofitUtil retrofitUtils;
     private ApiService apiServices;
+    private Cache cache;
 
     private RetrofitUtil() {}
 
@@ -61,12 +62,14 @@ public class RetrofitUtil implements NetWorkUtils{
     }
 
     /*
-     * Builds the service with the auth token header and a 10 MB response cache
+     * Builds the service with the auth token header and a 10 MB response cache (one Cache for the folder, shared by all calls)
      * */
     private void useHeaderRetrofit(String url,String token) {
         String cacheDirectory = System.getProperty("java.io.tmpdir");
         File cacheFiles = new File(cacheDirectory, "okCache");
-        Cache cache = new Cache(cacheFiles,10*1024*1024);
+        if (cache == null) {
+            cache = new Cache(cacheFiles,10*1024*1024);
+        }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(cache);
 
@@ -616,6 +619,7 @@ public class RetrofitUtil implements NetWorkUtils{
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError(e.getMessage());
                         LogcatUtil.d("failed", "e:" + e);
                     }
 
@@ -653,6 +657,7 @@ public class RetrofitUtil implements NetWorkUtils{
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError(e.getMessage());
                         LogcatUtil.d("failed", "e:" + e);
                     }
 
@@ -691,6 +696,7 @@ public class RetrofitUtil implements NetWorkUtils{
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError(e.getMessage());
                         LogcatUtil.d("failed", "e:" + e);
                     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtetia.comfuture.R;
+import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.stubserver.StubServer;
 import com.ixtetia.comfuture.ui.enter.activity.AccountPasswordLoginActivity;
@@ -26,8 +27,13 @@ import com.ixtetia.comfuture.ui.enter.activity.SelectAreaCodeActivity;
 import com.ixtetia.comfuture.ui.enter.activity.SetPasswordActivity;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
 import com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean;
+import com.ixtetia.comfuture.ui.enter.mvp.contract.IContract;
+import com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 import com.ixtetia.comfuture.utils.tool.NoFastClickUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -225,5 +231,44 @@ public class LoginTest {
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(VerifyCodeLoginActivity.class.getName(), next.getComponent().getClassName());
         start(VerifyCodeLoginActivity.class, next);
+    }
+
+    @Test
+    public void failedRequestsAreShownOnTheLoginScreens() {
+        VerifyCodeLoginActivity sms = loginScreen();
+        AccountPasswordLoginActivity password = start(AccountPasswordLoginActivity.class, new Intent());
+        ResetActivity reset = start(ResetActivity.class, new Intent());
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        TestServer.offline();
+        try {
+            ShadowToast.reset();
+            type(sms, R.id.et_phone, STUDENT);
+            click(sms, R.id.tv_get_code); // login code
+            TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            ShadowToast.reset();
+            type(password, R.id.et_account, STUDENT);
+            type(password, R.id.et_password, "abc12345");
+            click(password, R.id.tv_login);
+            TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            ShadowToast.reset();
+            type(reset, R.id.et_phone, STUDENT);
+            click(reset, R.id.tv_get_code); // reset code
+            TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            ShadowToast.reset();
+            type(reset, R.id.et_verification_code, "123456");
+            type(reset, R.id.et_password, "new12345");
+            type(reset, R.id.et_reset_password, "new12345");
+            click(reset, R.id.tv_finish);
+            TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(reset.isFinishing());
+
+            // one-tap login: LoginUtil's presenter asks the server for the session with the carrier's token
+            new PresenterImpl(Screens.view(IContract.IView.class, calls)).quickLogin("access", "token", "activity");
+            Screens.callback(calls, "getError");
+        } finally {
+            TestServer.get();
+        }
     }
 }

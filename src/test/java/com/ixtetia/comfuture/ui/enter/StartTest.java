@@ -128,4 +128,20 @@ public class StartTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("新增离线下载"));
         }
     }
+
+    /** Starts the main screen while the server offers version (forced or not) and returns the update dialog's notes. */
+    private static String updateNotesShown(String version, boolean forced) {
+        TestServer.get().setLatestVersion(version, forced, "版本" + version);
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void afterAnOptionalUpdateANewerOptionalOneAndAForcedOneAreStillOffered() {
+        assertEquals("版本1.1.0", updateNotesShown("1.1.0", false));
+        assertEquals("版本1.2.0", updateNotesShown("1.2.0", false));
+        assertEquals("版本1.3.0", updateNotesShown("1.3.0", true));
+    }
 }

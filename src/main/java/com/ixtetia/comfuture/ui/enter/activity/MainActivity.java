@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     //返回键响应
     @Override
     public void onBackPressed() {
+        //退到后台而不关闭
         moveTaskToBack(false);
-        super.onBackPressed();
     }
 
     @Override
@@ -269,7 +269,8 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
         if (spIsUpgrade == null) {
             return;
         }
-        if (!spIsUpgrade.equals("升级")) {
+        //非强制更新每个版本只提示一次，强制更新每次都提示
+        if (status == 2 && spIsUpgrade.equals("不升级" + versionName)) {
             return;
         }
         //UI更新配置
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
         if (status == 1) {
             LoginUtil.setIsUpGrade(this, "升级");
         } else if (status == 2) {
-            LoginUtil.setIsUpGrade(this, "不升级");
+            LoginUtil.setIsUpGrade(this, "不升级" + versionName);
         }
     }
 

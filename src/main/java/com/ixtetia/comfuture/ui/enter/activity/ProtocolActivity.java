@@ -66,7 +66,7 @@ public class ProtocolActivity extends BaseActivity {
                 }
                 wvWebView.loadUrl(url);
                 //根据页面地址设置标题
-                if (url.contains(".learning-portal.example/page/6")){
+                if (url.contains(".learning-portal.example/page/13")){
                     tvTitle.setText("隐私政策");
                 }else if (url.contains(".learning-portal.example/page/10")){
                     tvTitle.setText("敏感权限说明");

@@ -212,6 +212,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
             this.verified_token = verified_token;
         } else {
             myCountDownTimer.cancel();
+            timeoutStatus = 0;
             tvGetCode.setEnabled(true);
             tvGetCode.setText("获取验证码");
             ToastsUtils.centerToast(ResetActivity.this, message);
@@ -271,6 +272,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
     protected void onDestroy() {
         super.onDestroy();
         closeDialog();
+        myCountDownTimer.cancel();
     }
 
     @Override

@@ -309,6 +309,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
         } else {
             //出错了
             myCountDownTimer.cancel();//滴答钟对象取消计时，使滴答钟计时器停止，继续初始化滴答钟对象
+            timeoutStatus = 0;//cancel()不会触发onFinish，计时器状态在此复位
             tvGetCode.setEnabled(true);
             tvGetCode.setText("获取验证码");
             ToastsUtils.centerToast(this, message);
@@ -568,10 +569,11 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
         }
     }
 
-    //页面销毁时，关闭动画
+    //页面销毁时，关闭动画并停止倒计时
     @Override
     protected void onDestroy() {
         super.onDestroy();
         closeDialog();
+        myCountDownTimer.cancel();
     }
 }

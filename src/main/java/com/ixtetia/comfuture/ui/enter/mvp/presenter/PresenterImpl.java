@@ -74,6 +74,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String error) {
                 LogcatUtil.d("一键登录P", error);
+                iView.getError(error);
             }
         });
     }
@@ -128,6 +129,7 @@ public class PresenterImpl implements IContract.IPresenter {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
             }
@@ -172,6 +174,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String error) {
                 LogcatUtil.d("获取登录验证码P", error);
+                iView.getError(error);
             }
         });
     }
