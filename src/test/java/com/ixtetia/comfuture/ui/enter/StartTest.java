@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest {
 
     @Before
-    public void setUp() {
+    @After
+    public void serverOffersNoUpdate() {
         TestServer.get().setLatestVersion("1.0.0", false, "");
     }
 
@@ -147,5 +149,21 @@ public class StartTest {
         }
         assertEquals(1, shown);
         assertVisible(main, MyCourse_Fragment.class);
+    }
+
+    /** Starts the main screen while the server offers version (forced or not) and returns the update dialog's notes. */
+    private static String updateNotesShown(String version, boolean forced) {
+        TestServer.get().setLatestVersion(version, forced, "版本" + version);
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void afterAnOptionalUpdateANewerOptionalOneAndAForcedOneAreStillOffered() {
+        assertEquals("版本1.1.0", updateNotesShown("1.1.0", false));
+        assertEquals("版本1.2.0", updateNotesShown("1.2.0", false));
+        assertEquals("版本1.3.0", updateNotesShown("1.3.0", true));
     }
 }
