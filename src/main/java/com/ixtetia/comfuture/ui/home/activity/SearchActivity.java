@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.GONE);
         isErrorSearchViewVisible(View.VISIBLE);
-        if (start > 0) {
+        if (rvResultList != null && rvResultList.isLoading()) {
             start -= 10; // the failed load-more's page is asked for again next time
         }
         refreshUI();

@@ -220,7 +220,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     public void cancelOrder(int code, String message) {
         if (code == 0) {
             start = 0;
-            iPresenter.myOrder(type, 0, limit, LoginUtil.getToken(getActivity()));
+            iPresenter.myOrder(type, start, limit, LoginUtil.getToken(getActivity()));
         } else {
             ToastsUtils.centerToast(getContext(), message);
         }
