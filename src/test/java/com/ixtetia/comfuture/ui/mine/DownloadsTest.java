@@ -257,16 +257,21 @@ public class DownloadsTest {
         assertEquals("1.50GB/3.00GB", overview.getText().toString());
     }
 
-    @Test
-    public void twoVideoSdkDownloadsStartedTogetherBothEndAsDownloaded() throws Exception {
-        for (String id : new String[]{"3051", "3052"}) {
-            M3U8Task task = task("305", id, "vid" + id, "torlevo");
+    /** Video-SDK downloads of these lessons of course, waiting in its table; the cache screen's video-SDK downloading page. */
+    private View videoSdkDownloading(String course, String... lessons) {
+        for (String id : lessons) {
+            M3U8Task task = task(course, id, "vid" + id, "torlevo");
             task.setBitrate(2);
             TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
         }
         CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
         click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_torlevo_downloading));
-        View page = fragment(cache, DownloadingTorlevoFragment.class).getView();
+        return fragment(cache, DownloadingTorlevoFragment.class).getView();
+    }
+
+    @Test
+    public void twoVideoSdkDownloadsStartedTogetherBothEndAsDownloaded() throws Exception {
+        View page = videoSdkDownloading("305", "3051", "3052");
         tap(row(page, "课时3051"));
         tap(row(page, "课时3052"));   // waits for the first
         // both end before the list is drawn again
@@ -281,14 +286,7 @@ public class DownloadsTest {
 
     @Test
     public void aFinishedVideoStartedAgainByStartAllLeavesTheRowThatTookItsPlaceAlone() {
-        for (String id : new String[]{"3061", "3062"}) {
-            M3U8Task task = task("306", id, "vid" + id, "torlevo");
-            task.setBitrate(2);
-            TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
-        }
-        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
-        click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_torlevo_downloading));
-        View page = fragment(cache, DownloadingTorlevoFragment.class).getView();
+        View page = videoSdkDownloading("306", "3061", "3062");
         click(row(page, "课时3061"));
         TestServer.await(() -> dao("dbDownloaded").load("3061") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list drawn again: the other video in the first row
