@@ -217,7 +217,7 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         isEmptyViewVisible(View.GONE);
-        if (start > 0) {
+        if (rvLessonList != null && rvLessonList.isLoading()) {
             start -= 10; // the failed load-more's page is asked for again next time
         }
         refreshUI();
@@ -244,7 +244,7 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
-            if (start > 0) {
+            if (rvLessonList != null && rvLessonList.isLoading()) {
                 start -= 10;
             }
         }

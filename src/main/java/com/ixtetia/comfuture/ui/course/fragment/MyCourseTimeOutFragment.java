@@ -193,7 +193,7 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         isEmptyViewVisible(View.GONE);
-        if (start > 0) {
+        if (rvLessonList != null && rvLessonList.isLoading()) {
             start -= 10; // the failed load-more's page is asked for again next time
         }
         refreshUI();
@@ -218,7 +218,7 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(getActivity(), message);
-            if (start > 0) {
+            if (rvLessonList != null && rvLessonList.isLoading()) {
                 start -= 10;
             }
         }

@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
             isErrorViewVisible(View.VISIBLE);
             isErrorSearchViewVisible(View.GONE);
             ToastsUtils.centerToast(this, msg);
-            if (start > 0) {
+            if (rvResultList != null && rvResultList.isLoading()) {
                 start -= 10;
             }
         }
