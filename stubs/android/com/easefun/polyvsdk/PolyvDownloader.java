@@ -31,11 +31,11 @@ public class PolyvDownloader {
 
     public boolean isDownloading() { return PolyvDownloaderManager.isRunning(this); }
 
-    public void setTorlevoDownloadProressListener(IPolyvDownloaderProgressListener listener) { progressListener = listener; }
+    public void setPolyvDownloadProressListener(IPolyvDownloaderProgressListener listener) { progressListener = listener; }
 
-    public void setTorlevoDownloadSpeedListener(IPolyvDownloaderSpeedListener listener) { speedListener = listener; }
+    public void setPolyvDownloadSpeedListener(IPolyvDownloaderSpeedListener listener) { speedListener = listener; }
 
-    public void setTorlevoDownloadStartListener(IPolyvDownloaderStartListener listener) { startListener = listener; }
+    public void setPolyvDownloadStartListener(IPolyvDownloaderStartListener listener) { startListener = listener; }
 
     /** Queues the download; it runs at once when a place in the download queue is free. */
     public void start(Context context) { PolyvDownloaderManager.request(this); }

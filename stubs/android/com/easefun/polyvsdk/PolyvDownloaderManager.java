@@ -19,7 +19,7 @@ public class PolyvDownloaderManager {
         return vid + "_" + bitrate + "_" + fileType;
     }
 
-    public static synchronized PolyvDownloader getTorlevoDownloader(String vid, int bitrate, int fileType) {
+    public static synchronized PolyvDownloader getPolyvDownloader(String vid, int bitrate, int fileType) {
         PolyvDownloader downloader = downloaders.get(getKey(vid, bitrate, fileType));
         if (downloader == null) {
             downloader = new PolyvDownloader(vid);
@@ -33,8 +33,8 @@ public class PolyvDownloaderManager {
     }
 
     /** Stops the video's downloader and forgets it; the caller may still delete its file. */
-    public static synchronized PolyvDownloader clearTorlevoDownload(String vid, int bitrate, int fileType) {
-        PolyvDownloader downloader = getTorlevoDownloader(vid, bitrate, fileType);
+    public static synchronized PolyvDownloader clearPolyvDownload(String vid, int bitrate, int fileType) {
+        PolyvDownloader downloader = getPolyvDownloader(vid, bitrate, fileType);
         downloader.stop();
         downloaders.remove(getKey(vid, bitrate, fileType));
         return downloader;

@@ -83,7 +83,7 @@ public final class TestServer {
     /**
      * Logs the seed student (13800000000) in as VerifyCodeLoginActivity does: the enter presenter asks for a
      * code, the code is read from the server, the login saves the user and LoginUtil saves the video-account
-     * secret (getTorlevoSecret), so that LoginUtil.isLogin(context) holds.
+     * secret (getPolyvSecret), so that LoginUtil.isLogin(context) holds.
      */
     public static void login(Context context) {
         login(context, "13800000000");
@@ -114,7 +114,7 @@ public final class TestServer {
         presenter.phoneVerifyCodeLogin(mobile, server.lastCode(mobile), answer[0], "86");
         await(() -> answer[1] != null);
         LoginUtil.getInstance(context); // LoginUtil keeps the context it saves the secret with
-        new PresenterImpl(new LoginUtil()).getTorlevoSecret(answer[1]);
+        new PresenterImpl(new LoginUtil()).getPolyvSecret(answer[1]);
         await(() -> LoginUtil.isLogin(context));
     }
 }

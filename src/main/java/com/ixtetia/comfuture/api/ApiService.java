@@ -51,8 +51,8 @@ public interface ApiService {
     @POST("api/getVerifyCode")
     Observable<ResponseBody> getVerifyCode(@PartMap Map<String, RequestBody> map1);
 
-    @POST("api/getTorlevoSecret")
-    Observable<ResponseBody> getTorlevoSecret();
+    @POST("api/getPolyvSecret")
+    Observable<ResponseBody> getPolyvSecret();
 
     @POST("api/upgrade")
     Observable<ResponseBody> upgrade(@Query("type") String type, @Query("version") String version);

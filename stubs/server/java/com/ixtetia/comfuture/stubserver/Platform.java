@@ -42,7 +42,7 @@ final class Platform {
     final Map<String, Integer> searches = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
     final Seed seed;
-    final String torlevoAppId = "stubapp", torlevoAppSecret = hex(16);
+    final String polyvAppId = "stubapp", polyvAppSecret = hex(16);
     String latestVersion = "1.0.0", versionNote = "修复已知问题";
     boolean forcedUpgrade;
     int nextUserId = 1000, nextOrderId = 1;
@@ -60,7 +60,7 @@ final class Platform {
 
     static final class User {
         String id, mobile, ext = "86", nickname = "", password = "", email = "", avatar = "", signature = "", university = "";
-        String openid = "", unionid = "", torlevoSecret, torlevoUserId;
+        String openid = "", unionid = "", polyvSecret, polyvUserId;
         boolean teacher;
         long verifiedUntil;
         final Map<String, Long> bought = new LinkedHashMap<>();
@@ -134,8 +134,8 @@ final class Platform {
         api.put("accountPasswordLogin", this::passwordLogin);
         api.put("resetPassword", this::resetPassword);
         api.put("upgrade", this::upgrade);
-        auth("getTorlevoSecret", (u, r) -> ok(m("encryptStr", u.torlevoSecret, "torlevo_userid", u.torlevoUserId,
-                "torlevo_appid", torlevoAppId, "torlevo_appsecret", torlevoAppSecret)));
+        auth("getPolyvSecret", (u, r) -> ok(m("encryptStr", u.polyvSecret, "polyv_userid", u.polyvUserId,
+                "polyv_appid", polyvAppId, "polyv_appsecret", polyvAppSecret)));
         // catalogue and search
         api.put("getHomeRecommendLesson", r -> ok(home()));
         api.put("getHomeClassLessons", r -> {
@@ -238,7 +238,7 @@ final class Platform {
     private User newUser(String mobile, String ext) {
         User u = new User();
         u.id = String.valueOf(nextUserId++); u.mobile = mobile; u.ext = ext.isEmpty() ? "86" : ext;
-        u.torlevoSecret = hex(16); u.torlevoUserId = "tv" + u.id;
+        u.polyvSecret = hex(16); u.polyvUserId = "tv" + u.id;
         users.put(mobile, u);
         return u;
     }
@@ -554,7 +554,7 @@ final class Platform {
         Map<String, Object> n = node(t.id, t.courseId, "lesson", t.title);
         boolean live = t.lessonType.equals("live"), h5 = List.of("testpaper", "exercise", "homework").contains(t.lessonType);
         n.putAll(m("lessonType", t.lessonType, "isFree", t.isFree, "startTime", String.valueOf(t.startTime), "endTime", String.valueOf(t.endTime),
-                "mediaSource", t.media, "mediaUri", t.lessonType.equals("video") ? (t.media.equals("torlevo") ? t.vid : abs("media/hls/" + t.id + "/index.m3u8")) : "",
+                "mediaSource", t.media, "mediaUri", t.lessonType.equals("video") ? (t.media.equals("polyv") ? t.vid : abs("media/hls/" + t.id + "/index.m3u8")) : "",
                 "replayStatus", live ? (liveOver(t) ? "generated" : "ungenerated") : "", "room_id", live ? "room" + t.id : "", "activityId", "a" + t.id,
                 "materials", t.materials.stream().map(x -> m("title", x.get("title"), "link", abs(x.get("link")))).collect(Collectors.toList()),
                 "task_url", h5 ? abs("media/h5/task-" + t.id + ".html") : "", "content", t.content.replace("src=\"media/", "src=\"" + base + "media/"),
@@ -611,7 +611,7 @@ final class Platform {
         if (kind.equals("live") && (!live || liveOver(t))) return fail(FAIL, live ? "直播已结束，请观看回放" : "该课时不是直播");
         if (!kind.equals("live") && live && !liveOver(t)) return fail(FAIL, "回放尚未生成");
         String hls = abs("media/hls/" + t.id + "/index.m3u8");
-        if (kind.equals("download")) return ok(m("url", t.media.equals("torlevo") ? abs("media/video/" + (t.vid.isEmpty() ? t.id : t.vid) + ".mp4") : hls));
+        if (kind.equals("download")) return ok(m("url", t.media.equals("polyv") ? abs("media/video/" + (t.vid.isEmpty() ? t.id : t.vid) + ".mp4") : hls));
         return ok(m("play_url", hls));
     }
 
@@ -629,7 +629,7 @@ final class Platform {
         u.taskStatus.put(t.id, finish || "finish".equals(u.taskStatus.get(t.id)) ? "finish" : "start");
         u.lastTask.put(t.courseId, t.id);
         return ok(m("learnprogress", String.valueOf(progress(u, courses.get(t.courseId))), "taskStatus", u.taskStatus.get(t.id),
-                "torlevoIsEnabled", t.media.equals("torlevo") ? "1" : "0"));
+                "polyvIsEnabled", t.media.equals("polyv") ? "1" : "0"));
     }
 
     private Object h5Progress(User u, Req r) {
@@ -761,13 +761,13 @@ final class Platform {
         String nonce = hex(8), ts = String.valueOf(now());
         if (alipay) {
             String biz = "{\"out_trade_no\":\"" + o.sn + "\",\"total_amount\":\"" + o.pay + "\",\"subject\":\"" + o.title + "\"}";
-            String s = "app_id=" + torlevoAppId + "&biz_content=" + java.net.URLEncoder.encode(biz, StandardCharsets.UTF_8)
+            String s = "app_id=" + polyvAppId + "&biz_content=" + java.net.URLEncoder.encode(biz, StandardCharsets.UTF_8)
                     + "&charset=utf-8&method=alipay.trade.app.pay&timestamp=" + ts;
-            return ok(m("alipay_order", s + "&sign=" + hash(s + torlevoAppSecret)));
+            return ok(m("alipay_order", s + "&sign=" + hash(s + polyvAppSecret)));
         }
         String prepay = "wx" + hex(12);
-        String sign = hash("appid=" + torlevoAppId + "&noncestr=" + nonce + "&package=Sign=WXPay&prepayid=" + prepay + "&timestamp=" + ts + torlevoAppSecret);
-        return ok(m("wx_order", m("appid", torlevoAppId, "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay",
+        String sign = hash("appid=" + polyvAppId + "&noncestr=" + nonce + "&package=Sign=WXPay&prepayid=" + prepay + "&timestamp=" + ts + polyvAppSecret);
+        return ok(m("wx_order", m("appid", polyvAppId, "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay",
                 "noncestr", nonce, "timestamp", ts, "sign", sign.substring(0, 32).toUpperCase(Locale.ROOT))));
     }
 

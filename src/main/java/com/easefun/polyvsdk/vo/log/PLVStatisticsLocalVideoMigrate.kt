@@ -1,6 +1,6 @@
 package com.easefun.polyvsdk.vo.log
 
-class PLVStatisticsLocalVideoMigrate : TorlevoStatisticsBase {
+class PLVStatisticsLocalVideoMigrate : PolyvStatisticsBase {
     /**
      * 塞参数
      *

@@ -4,8 +4,8 @@ import java.util.Locale;
 
 /**
  * 下载任务（greenDAO实体，表M3U8_TASK，主键videoId）。
- * type为"qcloud"（M3U8下载）或"torlevo"（点播SDK下载，url存视频vid）。
- * isSelect与torlevo*字段不入库：前者是编辑时的勾选状态，后者是下载进度事件的显示内容。
+ * type为"qcloud"（M3U8下载）或"polyv"（点播SDK下载，url存视频vid）。
+ * isSelect与polyv*字段不入库：前者是编辑时的勾选状态，后者是下载进度事件的显示内容。
  */
 public class M3U8Task {
 
@@ -27,10 +27,10 @@ public class M3U8Task {
     private int fileType;
 
     private boolean isSelect;
-    private String torlevoTitle;
-    private int torlevoProgress;
-    private String torlevoStatus;
-    private String torlevoSize;
+    private String polyvTitle;
+    private int polyvProgress;
+    private String polyvStatus;
+    private String polyvSize;
 
     public M3U8Task() {
     }
@@ -38,11 +38,11 @@ public class M3U8Task {
     /**
      * 点播下载进度事件
      */
-    public M3U8Task(String torlevoTitle, int torlevoProgress, String torlevoStatus, String torlevoSize) {
-        this.torlevoTitle = torlevoTitle;
-        this.torlevoProgress = torlevoProgress;
-        this.torlevoStatus = torlevoStatus;
-        this.torlevoSize = torlevoSize;
+    public M3U8Task(String polyvTitle, int polyvProgress, String polyvStatus, String polyvSize) {
+        this.polyvTitle = polyvTitle;
+        this.polyvProgress = polyvProgress;
+        this.polyvStatus = polyvStatus;
+        this.polyvSize = polyvSize;
     }
 
     public String getFormatSpeed() {
@@ -101,8 +101,8 @@ public class M3U8Task {
     public void setFileType(int fileType) { this.fileType = fileType; }
     public boolean isSelect() { return isSelect; }
     public void setSelect(boolean select) { isSelect = select; }
-    public String getTorlevoTitle() { return torlevoTitle; }
-    public int getTorlevoProgress() { return torlevoProgress; }
-    public String getTorlevoStatus() { return torlevoStatus; }
-    public String getTorlevoSize() { return torlevoSize; }
+    public String getPolyvTitle() { return polyvTitle; }
+    public int getPolyvProgress() { return polyvProgress; }
+    public String getPolyvStatus() { return polyvStatus; }
+    public String getPolyvSize() { return polyvSize; }
 }

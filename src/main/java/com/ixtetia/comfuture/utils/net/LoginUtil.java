@@ -13,7 +13,7 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.api.App;
-import com.ixtetia.comfuture.torlevo.TorlevoUserClient;
+import com.ixtetia.comfuture.polyv.PolyvUserClient;
 import com.ixtetia.comfuture.quicklogin.QuickLoginUiConfig;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
 import com.ixtetia.comfuture.ui.enter.activity.SetPasswordActivity;
@@ -81,9 +81,9 @@ public class LoginUtil implements IContract.IView {
      * 离线登录的标准
      */
     public static boolean isLogin(Context context) {
-        return getToken(context) != null && getTorlevoUserId(context) != null 
-                && getTorlevoAppId(context) != null && getTorlevoAppSecrete(context) != null 
-                && getTorlevoSecrete(context) != null;
+        return getToken(context) != null && getPolyvUserId(context) != null 
+                && getPolyvAppId(context) != null && getPolyvAppSecrete(context) != null 
+                && getPolyvSecrete(context) != null;
     }
 
     /**
@@ -330,7 +330,7 @@ public class LoginUtil implements IContract.IView {
     /**
      * 存取Polyv秘钥
      */
-    public static void setTorlevoSecrete(Context context, String mSecret) {
+    public static void setPolyvSecrete(Context context, String mSecret) {
         editor = context.getSharedPreferences("loginStatus",
                 Context.MODE_MULTI_PROCESS).edit();
         editor.putString("encryptStr", mSecret);
@@ -340,63 +340,63 @@ public class LoginUtil implements IContract.IView {
     /**
      * 获取Polyv秘钥
      */
-    public static String getTorlevoSecrete(Context context) {
+    public static String getPolyvSecrete(Context context) {
         return context.getSharedPreferences("loginStatus",
-                Context.MODE_MULTI_PROCESS).getString("encryptStr", "YOUR_TORLEVO_SDK_CONFIG");
+                Context.MODE_MULTI_PROCESS).getString("encryptStr", "YOUR_POLYV_SDK_CONFIG");
     }
 
     /**
-     * 存取Polyv用户标识 torlevoUserId
+     * 存取Polyv用户标识 polyvUserId
      */
-    public static void setTorlevoUserId(Context context, String torlevoUserId) {
+    public static void setPolyvUserId(Context context, String polyvUserId) {
         editor = context.getSharedPreferences("loginStatus",
                 Context.MODE_MULTI_PROCESS).edit();
-        editor.putString("torlevoUserId", torlevoUserId);
+        editor.putString("polyvUserId", polyvUserId);
         editor.apply();
     }
 
     /**
-     * 获取Polyv用户标识 torlevoUserId
+     * 获取Polyv用户标识 polyvUserId
      */
-    public static String getTorlevoUserId(Context context) {
+    public static String getPolyvUserId(Context context) {
         return context.getSharedPreferences("loginStatus",
-                Context.MODE_MULTI_PROCESS).getString("torlevoUserId", null);
+                Context.MODE_MULTI_PROCESS).getString("polyvUserId", null);
     }
 
     /**
-     * 存取Polyv服务配置 torlevoAppId
+     * 存取Polyv服务配置 polyvAppId
      */
-    public static void setTorlevoAppId(Context context, String torlevoAppId) {
+    public static void setPolyvAppId(Context context, String polyvAppId) {
         editor = context.getSharedPreferences("loginStatus",
                 Context.MODE_MULTI_PROCESS).edit();
-        editor.putString("torlevoAppId", torlevoAppId);
+        editor.putString("polyvAppId", polyvAppId);
         editor.apply();
     }
 
     /**
-     * 获取Polyv服务配置 torlevoAppId
+     * 获取Polyv服务配置 polyvAppId
      */
-    public static String getTorlevoAppId(Context context) {
+    public static String getPolyvAppId(Context context) {
         return context.getSharedPreferences("loginStatus",
-                Context.MODE_MULTI_PROCESS).getString("torlevoAppId", null);
+                Context.MODE_MULTI_PROCESS).getString("polyvAppId", null);
     }
 
     /**
-     * 存取Polyv服务配置 torlevoAppSecrte
+     * 存取Polyv服务配置 polyvAppSecrte
      */
-    public static void setTorlevoAppSecrete(Context context, String torlevoAppSecrete) {
+    public static void setPolyvAppSecrete(Context context, String polyvAppSecrete) {
         editor = context.getSharedPreferences("loginStatus",
                 Context.MODE_MULTI_PROCESS).edit();
-        editor.putString("torlevoAppSecrete", torlevoAppSecrete);
+        editor.putString("polyvAppSecrete", polyvAppSecrete);
         editor.apply();
     }
 
     /**
-     * 获取Polyv服务配置 torlevoAppSecrte
+     * 获取Polyv服务配置 polyvAppSecrte
      */
-    public static String getTorlevoAppSecrete(Context context) {
+    public static String getPolyvAppSecrete(Context context) {
         return context.getSharedPreferences("loginStatus",
-                Context.MODE_MULTI_PROCESS).getString("torlevoAppSecrete", null);
+                Context.MODE_MULTI_PROCESS).getString("polyvAppSecrete", null);
     }
 
     /**
@@ -596,7 +596,7 @@ public class LoginUtil implements IContract.IView {
                 setToken(context, token);
                 setSign(context, sign);
                 setSchool(context, university);
-                iPresenter.getTorlevoSecret(token);
+                iPresenter.getPolyvSecret(token);
             }
         } else {
             ToastsUtils.centerToast(context, message);
@@ -622,13 +622,13 @@ public class LoginUtil implements IContract.IView {
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         if (code == 0) {
-            setTorlevoSecrete(context, encryptStr);
-            setTorlevoUserId(context, torlevo_userid);
-            setTorlevoAppId(context, torlevo_appid);
-            setTorlevoAppSecrete(context, torlevo_appsecret);
-            initTorlevoCilent(encryptStr);
+            setPolyvSecrete(context, encryptStr);
+            setPolyvUserId(context, polyv_userid);
+            setPolyvAppId(context, polyv_appid);
+            setPolyvAppSecrete(context, polyv_appsecret);
+            initPolyvCilent(encryptStr);
             EventBus.getDefault().post(new RefreshEvent("刷新我的课程列表"));
             EventBus.getDefault().post(new RefreshEvent("刷新课程详情"));
             EventBus.getDefault().post(new RefreshEvent("刷新个人中心"));
@@ -642,19 +642,19 @@ public class LoginUtil implements IContract.IView {
     /**
      * 描述：初始化保利威视
      */
-    private void initTorlevoCilent(String torlevoSecret) {
+    private void initPolyvCilent(String polyvSecret) {
         PolyvSDKClient client = PolyvSDKClient.getInstance();
         // 登入 PolyvSDKClient 账号方法
-        client.setConfig(torlevoSecret, "YOUR_TORLEVO_READ_TOKEN", "YOUR_TORLEVO_WRITE_TOKEN", context);
+        client.setConfig(polyvSecret, "YOUR_POLYV_READ_TOKEN", "YOUR_POLYV_WRITE_TOKEN", context);
         //初始化设置
         client.initSetting(context);
         //初始化崩溃上报
         client.initCrashReport(context);
         //设置下载路径
-        TorlevoUserClient.getInstance().initDownloadDir(context, getUserId(context));
+        PolyvUserClient.getInstance().initDownloadDir(context, getUserId(context));
         //设置能同时下载的视频数量
         PolyvDownloaderManager.setDownloadQueueCount(1);
         //设置点播账号
-        PolyvVodSDKClient.getInstance().setConfig(torlevoSecret, "YOUR_TORLEVO_READ_TOKEN", "YOUR_TORLEVO_WRITE_TOKEN");
+        PolyvVodSDKClient.getInstance().setConfig(polyvSecret, "YOUR_POLYV_READ_TOKEN", "YOUR_POLYV_WRITE_TOKEN");
     }
 }

@@ -15,7 +15,7 @@ public interface NetWorkUtils {
     <T> void accountPasswordLogin(String url, String nickname, String password, NetCallBack<T> callBack);
     <T> void resetPassword(String url, String type, String mobile, String verified_token, String sms_code, String password, NetCallBack<T> callBack);
     <T> void getVerifyCode(String url, String type, String mobile, String ext, NetCallBack<T> callBack);
-    <T> void getTorlevoSecret(String url,String token,NetCallBack<T> callBack);
+    <T> void getPolyvSecret(String url,String token,NetCallBack<T> callBack);
     <T> void upgrade(String url, String type, String version, NetCallBack<T> callBack);
     <T> void getLiveBuyLink(String url, String id, int start, int limit, String token, NetCallBack<T> callBack);
     <T> void getSearchLessons(String url, String q, int start, int limit, NetCallBack<T> callBack);

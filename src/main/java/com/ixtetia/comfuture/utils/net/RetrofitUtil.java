@@ -157,8 +157,8 @@ public class RetrofitUtil implements NetWorkUtils{
     }
 
     @Override
-    public <T> void getTorlevoSecret(String url,String token,NetCallBack<T> callBack) {
-        getTorlevoSecretMethod(url,token,callBack);
+    public <T> void getPolyvSecret(String url,String token,NetCallBack<T> callBack) {
+        getPolyvSecretMethod(url,token,callBack);
     }
 
     @Override
@@ -714,9 +714,9 @@ public class RetrofitUtil implements NetWorkUtils{
     }
 
 
-    private <T> void getTorlevoSecretMethod(String url, String token,final NetCallBack<T> callBack) {
+    private <T> void getPolyvSecretMethod(String url, String token,final NetCallBack<T> callBack) {
         useHeaderRetrofit(url, token);
-        apiServices.getTorlevoSecret()
+        apiServices.getPolyvSecret()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
-import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
+import com.ixtetia.comfuture.polyv.PolyvPlayerView;
 import com.ixtetia.comfuture.ui.enter.activity.VerifyCodeLoginActivity;
 import com.ixtetia.comfuture.ui.home.activity.CourseMateH5Activity;
 import com.ixtetia.comfuture.ui.home.activity.ExamTicketH5Activity;
@@ -243,7 +243,7 @@ public class LessonDetailTest {
         clickRow(pager, "第一章 听力", R.id.rv_top);
         clickRow(pager, "长对话精听", R.id.rl_task);
         assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast());
-        assertNull(((TorlevoPlayerView) screen.findViewById(R.id.torlevo_player)).getPlaySource());
+        assertNull(((PolyvPlayerView) screen.findViewById(R.id.polyv_player)).getPlaySource());
     }
 
     @Test

@@ -33,7 +33,7 @@ import com.ixtetia.comfuture.Screens;
 import com.ixtetia.comfuture.TestServer;
 import com.ixtetia.comfuture.api.ApiConstants;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
@@ -47,7 +47,7 @@ import com.ixtetia.comfuture.ui.mine.activity.DownloadedDetailActivity;
 import com.ixtetia.comfuture.ui.mine.activity.PlayActivity;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadedFragment;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadingFragment;
-import com.ixtetia.comfuture.ui.mine.fragment.DownloadingTorlevoFragment;
+import com.ixtetia.comfuture.ui.mine.fragment.DownloadingPolyvFragment;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
 import com.ixtetia.comfuture.utils.tool.StorageUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -129,22 +129,22 @@ public class DownloadsTest {
 
     @Test
     public void videoSdkDownloadWritesTheFileAndReportsProgressTo100() {
-        M3U8Task task = task("101", "1012", "vid1012", "torlevo");
+        M3U8Task task = task("101", "1012", "vid1012", "polyv");
         task.setBitrate(2);
-        TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
+        PolyvDownloadSQLiteHelper.getInstance(app).insert(task);
         CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
         DownloadedFragment downloaded = fragment(cache, DownloadedFragment.class);
-        click(downloaded.getView().findViewById(R.id.ll_torlevo_downloading));
-        View item = fragment(cache, DownloadingTorlevoFragment.class).getView().findViewById(R.id.ll_item_list);
-        assertEquals("已暂停", ((TextView) item.findViewById(R.id.tv_torlevo_status)).getText().toString());
+        click(downloaded.getView().findViewById(R.id.ll_polyv_downloading));
+        View item = fragment(cache, DownloadingPolyvFragment.class).getView().findViewById(R.id.ll_item_list);
+        assertEquals("已暂停", ((TextView) item.findViewById(R.id.tv_polyv_status)).getText().toString());
         click(item);
 
         File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid1012.mp4");
-        ProgressBar progress = downloaded.getView().findViewById(R.id.pb_torlevo_progress);
+        ProgressBar progress = downloaded.getView().findViewById(R.id.pb_polyv_progress);
         TestServer.await(() -> dao("dbDownloaded").load("1012") != null);
         assertTrue(video.length() > 0);
         assertEquals(100, progress.getProgress());
-        assertTrue(TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
+        assertTrue(PolyvDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class DownloadsTest {
         download("204", "2042", hls("2042"));
         File folder = new File(M3U8Downloader.getInstance().getM3U8Path(hls("2042"), "2042")).getParentFile();
         assertTrue(folder.isDirectory());
-        dao("dbDownloaded").insert(task("204", "2041", "vid2041", "torlevo"));
+        dao("dbDownloaded").insert(task("204", "2041", "vid2041", "polyv"));
         File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid2041.mp4");
         Files.write(video.toPath(), new byte[]{1});
 
@@ -260,13 +260,13 @@ public class DownloadsTest {
     /** Video-SDK downloads of these lessons of course, waiting in its table; the cache screen's video-SDK downloading page. */
     private View videoSdkDownloading(String course, String... lessons) {
         for (String id : lessons) {
-            M3U8Task task = task(course, id, "vid" + id, "torlevo");
+            M3U8Task task = task(course, id, "vid" + id, "polyv");
             task.setBitrate(2);
-            TorlevoDownloadSQLiteHelper.getInstance(app).insert(task);
+            PolyvDownloadSQLiteHelper.getInstance(app).insert(task);
         }
         CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
-        click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_torlevo_downloading));
-        return fragment(cache, DownloadingTorlevoFragment.class).getView();
+        click(fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.ll_polyv_downloading));
+        return fragment(cache, DownloadingPolyvFragment.class).getView();
     }
 
     @Test
@@ -276,12 +276,12 @@ public class DownloadsTest {
         tap(row(page, "课时3052"));   // waits for the first
         // both end before the list is drawn again
         File second = new File(PolyvSDKClient.getInstance().getDownloadDir(), "vid3052.mp4");
-        PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader("vid3052", 2, 0);
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader("vid3052", 2, 0);
         for (long end = System.currentTimeMillis() + 10_000; !second.isFile() || downloader.isDownloading(); Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < end);
         }
         TestServer.await(() -> dao("dbDownloaded").load("3051") != null && dao("dbDownloaded").load("3052") != null);
-        assertTrue(TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
+        assertTrue(PolyvDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app)).isEmpty());
     }
 
     @Test
@@ -295,14 +295,14 @@ public class DownloadsTest {
         System.setProperty("comfuture.api.url", ApiConstants.BASE_URL);
         click(page.findViewById(R.id.tv_all_start));
         View other = row(page, "课时3062");
-        TestServer.await(() -> "已暂停".equals(((TextView) other.findViewById(R.id.tv_torlevo_status)).getText().toString()));
+        TestServer.await(() -> "已暂停".equals(((TextView) other.findViewById(R.id.tv_polyv_status)).getText().toString()));
         assertEquals(0, ((ProgressBar) other.findViewById(R.id.pb_progress)).getProgress());
     }
 
     @Test
     public void onlyTheChosenDownloadsAreDeletedAfterAnEmptyDeleteAndALeftEditMode() {
         for (String id : new String[]{"3011", "3012", "3013"}) dao("dbDownloading").insert(task("301", id, hls(id), "qcloud"));
-        for (String id : new String[]{"3021", "3022", "3023"}) TorlevoDownloadSQLiteHelper.getInstance(app).insert(task("302", id, "vid" + id, "torlevo"));
+        for (String id : new String[]{"3021", "3022", "3023"}) PolyvDownloadSQLiteHelper.getInstance(app).insert(task("302", id, "vid" + id, "polyv"));
         dao("dbDownloaded").insert(task("303", "3031", hls("3031"), "qcloud"));
         dao("dbDownloaded").insert(task("304", "3041", hls("3041"), "qcloud"));
         CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
@@ -316,13 +316,13 @@ public class DownloadsTest {
         assertNull(dao("dbDownloading").load("3013"));
         click(m3u8.findViewById(R.id.iv_turn));
 
-        click(downloaded.findViewById(R.id.ll_torlevo_downloading));
-        View torlevo = fragment(cache, DownloadingTorlevoFragment.class).getView();
-        deleteAllButTheFirst(torlevo, "课时3021", "课时3022", "课时3023");
-        List<M3U8Task> left = TorlevoDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app));
+        click(downloaded.findViewById(R.id.ll_polyv_downloading));
+        View polyv = fragment(cache, DownloadingPolyvFragment.class).getView();
+        deleteAllButTheFirst(polyv, "课时3021", "课时3022", "课时3023");
+        List<M3U8Task> left = PolyvDownloadSQLiteHelper.getInstance(app).getAll(LoginUtil.getUserId(app));
         assertEquals(1, left.size());
         assertEquals("3021", left.get(0).getVideoId());
-        click(torlevo.findViewById(R.id.iv_turn));
+        click(polyv.findViewById(R.id.iv_turn));
 
         click(downloaded.findViewById(R.id.tv_edit));
         click(downloaded.findViewById(R.id.btn_delete));   // nothing chosen

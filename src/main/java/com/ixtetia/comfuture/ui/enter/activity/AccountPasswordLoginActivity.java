@@ -13,7 +13,7 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseActivity;
-import com.ixtetia.comfuture.torlevo.TorlevoUserClient;
+import com.ixtetia.comfuture.polyv.PolyvUserClient;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
 import com.ixtetia.comfuture.ui.enter.mvp.contract.IContract;
 import com.ixtetia.comfuture.ui.enter.mvp.presenter.PresenterImpl;
@@ -83,7 +83,7 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     public void accountPasswordLogin(int code, String message, String token, String id, String name, String avatar, String sign, String university) {
         if (code == 0) {
             saveUser(this, token, id, name, avatar, sign, university);
-            iPresenter.getTorlevoSecret(token);
+            iPresenter.getPolyvSecret(token);
         } else {
             loadingDialog.cancel();
             ToastsUtils.centerToast(this, message);
@@ -91,9 +91,9 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         loadingDialog.cancel();
-        if (saveTorlevo(this, code, encryptStr, torlevo_userid, torlevo_appid, torlevo_appsecret)) {
+        if (savePolyv(this, code, encryptStr, polyv_userid, polyv_appid, polyv_appsecret)) {
             setResult(1, getIntent());
             finish();
         }
@@ -114,23 +114,23 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     /**
      * 保存保利威密钥、初始化保利威客户端并刷新各页面，与短信验证码登录页相同；失败时提示并返回false
      */
-    static boolean saveTorlevo(Context context, int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    static boolean savePolyv(Context context, int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         if (code != 0) {
             ToastsUtils.centerToast(context, "登录失败");
             return false;
         }
-        LoginUtil.setTorlevoSecrete(context, encryptStr);
-        LoginUtil.setTorlevoUserId(context, torlevo_userid);
-        LoginUtil.setTorlevoAppId(context, torlevo_appid);
-        LoginUtil.setTorlevoAppSecrete(context, torlevo_appsecret);
+        LoginUtil.setPolyvSecrete(context, encryptStr);
+        LoginUtil.setPolyvUserId(context, polyv_userid);
+        LoginUtil.setPolyvAppId(context, polyv_appid);
+        LoginUtil.setPolyvAppSecrete(context, polyv_appsecret);
         Context app = context.getApplicationContext();
         PolyvSDKClient client = PolyvSDKClient.getInstance();
-        client.setConfig(encryptStr, "YOUR_TORLEVO_APP_ID", "YOUR_TORLEVO_APP_SECRET", app);
+        client.setConfig(encryptStr, "YOUR_POLYV_APP_ID", "YOUR_POLYV_APP_SECRET", app);
         client.initSetting(app);
         client.initCrashReport(app);
-        TorlevoUserClient.getInstance().initDownloadDir(context, LoginUtil.getUserId(context));
+        PolyvUserClient.getInstance().initDownloadDir(context, LoginUtil.getUserId(context));
         PolyvDownloaderManager.setDownloadQueueCount(1);
-        PolyvVodSDKClient.getInstance().setConfig(encryptStr, "YOUR_TORLEVO_APP_ID", "YOUR_TORLEVO_APP_SECRET");
+        PolyvVodSDKClient.getInstance().setConfig(encryptStr, "YOUR_POLYV_APP_ID", "YOUR_POLYV_APP_SECRET");
         EventBus.getDefault().post(new RefreshEvent("刷新我的课程列表"));
         EventBus.getDefault().post(new RefreshEvent("刷新课程详情"));
         EventBus.getDefault().post(new RefreshEvent("刷新个人中心"));

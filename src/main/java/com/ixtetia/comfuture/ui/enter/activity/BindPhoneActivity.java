@@ -122,14 +122,14 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
             finish();
         } else {
             AccountPasswordLoginActivity.saveUser(this, token, id, name, avatar, sign, university);
-            iPresenter.getTorlevoSecret(token);
+            iPresenter.getPolyvSecret(token);
         }
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         loadingDialog.cancel();
-        if (AccountPasswordLoginActivity.saveTorlevo(this, code, encryptStr, torlevo_userid, torlevo_appid, torlevo_appsecret)) {
+        if (AccountPasswordLoginActivity.savePolyv(this, code, encryptStr, polyv_userid, polyv_appid, polyv_appsecret)) {
             finish();
         }
     }

@@ -72,7 +72,7 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
     public void completeUserInfo(int code, String message, String token, String id, String name, String avatar, String sign, String university) {
         if (code == 0) {
             AccountPasswordLoginActivity.saveUser(this, token, id, name, avatar, sign, university);
-            iPresenter.getTorlevoSecret(token);
+            iPresenter.getPolyvSecret(token);
         } else {
             loadingDialog.cancel();
             ToastsUtils.centerToast(this, message);
@@ -80,9 +80,9 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         loadingDialog.cancel();
-        if (AccountPasswordLoginActivity.saveTorlevo(this, code, encryptStr, torlevo_userid, torlevo_appid, torlevo_appsecret)) {
+        if (AccountPasswordLoginActivity.savePolyv(this, code, encryptStr, polyv_userid, polyv_appid, polyv_appsecret)) {
             finish();
         }
     }

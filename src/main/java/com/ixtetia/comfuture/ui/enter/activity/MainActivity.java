@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         //获取polyv账户密钥（忽略）
     }
 

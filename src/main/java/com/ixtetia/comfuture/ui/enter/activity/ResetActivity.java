@@ -180,7 +180,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
 
     }
 

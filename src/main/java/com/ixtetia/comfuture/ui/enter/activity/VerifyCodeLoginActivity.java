@@ -27,7 +27,7 @@ import com.easefun.polyvsdk.PolyvSDKClient;
 import com.google.gson.Gson;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseActivity;
-import com.ixtetia.comfuture.torlevo.TorlevoUserClient;
+import com.ixtetia.comfuture.polyv.PolyvUserClient;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
 import com.ixtetia.comfuture.ui.enter.entity.CompleteUserInfoBean;
 import com.ixtetia.comfuture.ui.enter.entity.WeChatBindBean;
@@ -286,7 +286,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
                 LoginUtil.setToken(this, token);
                 LoginUtil.setSign(this, sign);
                 LoginUtil.setSchool(this, university);
-                iPresenter.getTorlevoSecret(token);
+                iPresenter.getPolyvSecret(token);
             }
         } else {
             closeDialog();
@@ -351,7 +351,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
                 LoginUtil.setToken(this, token);
                 LoginUtil.setSign(this, sign);
                 LoginUtil.setSchool(this, university);
-                iPresenter.getTorlevoSecret(token);
+                iPresenter.getPolyvSecret(token);
             }
         } else {
             closeDialog();
@@ -412,21 +412,21 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
      *
      * @param code          返回码
      * @param encryptStr    保利威加密字符串
-     * @param torlevo_userid
-     * @param torlevo_appid
-     * @param torlevo_appsecret
+     * @param polyv_userid
+     * @param polyv_appid
+     * @param polyv_appsecret
      */
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
         closeDialog();
         if (code == 0) {
             //保存密钥
-            LoginUtil.setTorlevoSecrete(this, encryptStr);
-            LoginUtil.setTorlevoUserId(this, torlevo_userid);
-            LoginUtil.setTorlevoAppId(this, torlevo_appid);
-            LoginUtil.setTorlevoAppSecrete(this, torlevo_appsecret);
+            LoginUtil.setPolyvSecrete(this, encryptStr);
+            LoginUtil.setPolyvUserId(this, polyv_userid);
+            LoginUtil.setPolyvAppId(this, polyv_appid);
+            LoginUtil.setPolyvAppSecrete(this, polyv_appsecret);
             //初始化保利威
-            initTorlevoCilent(encryptStr);
+            initPolyvCilent(encryptStr);
             //刷新我的课程列表
             EventBus.getDefault().post(new RefreshEvent("刷新我的课程列表"));
             //刷新课程详情
@@ -446,21 +446,21 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
      *
      * @param encryptStr 服务器返回的加密信息
      */
-    private void initTorlevoCilent(String encryptStr) {
+    private void initPolyvCilent(String encryptStr) {
         //保利威client
         PolyvSDKClient client = PolyvSDKClient.getInstance();
         /*当获取到加密串之后，输入加密串、appId、appSecret*/
-        client.setConfig(encryptStr, "YOUR_TORLEVO_APP_ID", "YOUR_TORLEVO_APP_SECRET", getApplicationContext());
+        client.setConfig(encryptStr, "YOUR_POLYV_APP_ID", "YOUR_POLYV_APP_SECRET", getApplicationContext());
         // 初始化配置本地缓存目录
         client.initSetting(getApplicationContext());
         // 开启错误日志上传
         client.initCrashReport(getApplicationContext());
         // 初始化下载数据目录配置
-        TorlevoUserClient.getInstance().initDownloadDir(this, LoginUtil.getUserId(this));
+        PolyvUserClient.getInstance().initDownloadDir(this, LoginUtil.getUserId(this));
         // 设置下载队列数量
         PolyvDownloaderManager.setDownloadQueueCount(1);
         // 初始化点播SDK
-        PolyvVodSDKClient.getInstance().setConfig(encryptStr, "YOUR_TORLEVO_APP_ID", "YOUR_TORLEVO_APP_SECRET");
+        PolyvVodSDKClient.getInstance().setConfig(encryptStr, "YOUR_POLYV_APP_ID", "YOUR_POLYV_APP_SECRET");
     }
 
     /**

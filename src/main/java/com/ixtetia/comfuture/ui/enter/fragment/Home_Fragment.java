@@ -242,7 +242,7 @@ public class Home_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String torlevoIsEnabled) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 

@@ -316,7 +316,7 @@ public class CourseMateH5Activity extends BaseActivity implements IContract.IVie
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String torlevoIsEnabled) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 

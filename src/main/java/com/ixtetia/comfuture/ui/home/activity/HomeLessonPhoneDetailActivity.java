@@ -28,11 +28,11 @@ import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseActivity;
 import com.ixtetia.comfuture.base.BaseTabPagerAdapter;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
-import com.ixtetia.comfuture.polyvlive.LoginTorlevoLiveUtils;
-import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
+import com.ixtetia.comfuture.polyvlive.LoginPolyvLiveUtils;
+import com.ixtetia.comfuture.polyv.PolyvPlayerView;
 import com.ixtetia.comfuture.ui.course.entity.RefreshEvent;
 import com.ixtetia.comfuture.ui.home.adapter.LessonDownListAdapter;
 import com.ixtetia.comfuture.ui.home.adapter.LessonTeachersAdapter;
@@ -58,7 +58,7 @@ import com.ixtetia.comfuture.utils.tool.TimeStampUtils;
 import com.ixtetia.comfuture.utils.tool.ToastsUtils;
 import com.ixtetia.comfuture.view.ShareDialog;
 import com.ixtetia.comfuture.view.TrafficRemindDialog;
-import com.pelrinex.livescenes.config.PLVLiveChannelType;
+import com.plv.livescenes.config.PLVLiveChannelType;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.umeng.socialize.ShareAction;
@@ -81,11 +81,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 课程详情（手机）：简介、目录、老师、收藏、报名，录播/回放/直播的播放，资料
  */
 public class HomeLessonPhoneDetailActivity extends BaseActivity implements IContract.IView,
-        SuperPlayerView.onQcloudPlayClickItem, TorlevoPlayerView.onTorlevoPlayView, LoginTorlevoLiveUtils.onItem {
+        SuperPlayerView.onQcloudPlayClickItem, PolyvPlayerView.onPolyvPlayView, LoginPolyvLiveUtils.onItem {
     @BindView(R.id.qcloud_player)SuperPlayerView qcloudPlayer;
     @BindView(R.id.rl_player)RelativeLayout rlPlayer;
     @BindView(R.id.ll_introduce)LinearLayout llIntroduce;
-    @BindView(R.id.torlevo_player)TorlevoPlayerView torlevoPlayer;
+    @BindView(R.id.polyv_player)PolyvPlayerView polyvPlayer;
     @BindView(R.id.tv_go_cancel_collect)TextView tvGoCancelCollect;
     @BindView(R.id.btn_pay)Button btnPay;
     @BindView(R.id.ll_bottom)LinearLayout llBottom;
@@ -146,8 +146,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         courseId = LoginUtil.getCourseId(this);
         learnProgress = getIntent().getIntExtra("progress", 0);
         qcloudPlayer.setOnQcloudItemClick(this);
-        torlevoPlayer.setOnTorlevoItemClick(this);
-        LoginTorlevoLiveUtils.setOnItemClick(this);
+        polyvPlayer.setOnPolyvItemClick(this);
+        LoginPolyvLiveUtils.setOnItemClick(this);
 
         lessonTypeAdapter = new LessonTypeAdapter(this);
         rvLessonType.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -305,8 +305,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         String token = LoginUtil.getToken(this);
         String type = bean.getLessonType();
         long now = TimeStampUtils.getLongTime();
-        if ("video".equals(type) && "torlevo".equals(bean.getMediaSource())) {
-            playTorlevo(bean.getMediaUri(), bean);
+        if ("video".equals(type) && "polyv".equals(bean.getMediaSource())) {
+            playPolyv(bean.getMediaUri(), bean);
             iPresenter.lessonProgress(initLessonProgress(bean), token, type);
         } else if ("video".equals(type)) {
             iPresenter.lessonReplayUrl(bean.getWatchTime(), bean.getId(), bean.getActivityId(), type, token, bean);
@@ -366,7 +366,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         String userId = LoginUtil.getUserId(this);
         adapter.setNewList(lessonList, videoIds(GreenDaoUtils.getInstance(this, "dbDownloaded" + userId).loadAll()),
                 videoIds(GreenDaoUtils.getInstance(this, "dbDownloading" + userId).loadAll()),
-                videoIds(TorlevoDownloadSQLiteHelper.getInstance(this).getAll(userId)));
+                videoIds(PolyvDownloadSQLiteHelper.getInstance(this).getAll(userId)));
         adapter.setOnItemClick((v, position) -> {
             lessonList.get(position).setSelect(!lessonList.get(position).isSelect());
             adapter.notifyItemChanged(position, "刷新点击的那条数据");
@@ -438,8 +438,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     private void playQcloud(String url, String seek) {
         ivPlay.setVisibility(View.GONE);
-        torlevoPlayer.onDestoryTorlevo();
-        torlevoPlayer.setVisibility(View.GONE);
+        polyvPlayer.onDestoryPolyv();
+        polyvPlayer.setVisibility(View.GONE);
         qcloudPlayer.setVisibility(View.VISIBLE);
         SuperPlayerModel model = new SuperPlayerModel();
         model.videoURL = url;
@@ -449,13 +449,13 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         qcloudPlayer.playWithMode(model);
     }
 
-    private void playTorlevo(String vid, OutLineBean bean) {
+    private void playPolyv(String vid, OutLineBean bean) {
         ivPlay.setVisibility(View.GONE);
         qcloudPlayer.resetPlayer();
         qcloudPlayer.setVisibility(View.GONE);
-        torlevoPlayer.setVisibility(View.VISIBLE);
-        torlevoPlayer.onAutoContinueTorlevo(true);
-        torlevoPlayer.initPlay(vid, 1, "online", courseId, bean.getId(), bean.getWatchTime());
+        polyvPlayer.setVisibility(View.VISIBLE);
+        polyvPlayer.onAutoContinuePolyv(true);
+        polyvPlayer.initPlay(vid, 1, "online", courseId, bean.getId(), bean.getWatchTime());
     }
 
     private String initLessonProgress(OutLineBean bean) {
@@ -561,9 +561,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             ToastsUtils.centerToast(this, message);
             return;
         }
-        if ("torlevo".equals(selectPosition.getMediaSource())) {
-            LoginTorlevoLiveUtils.checkToken(LoginUtil.getTorlevoAppId(this), LoginUtil.getTorlevoAppSecrete(this),
-                    LoginUtil.getTorlevoUserId(this), selectPosition.getRoom_id(), selectPosition.getTitle(), taskId, activityId);
+        if ("polyv".equals(selectPosition.getMediaSource())) {
+            LoginPolyvLiveUtils.checkToken(LoginUtil.getPolyvAppId(this), LoginUtil.getPolyvAppSecrete(this),
+                    LoginUtil.getPolyvUserId(this), selectPosition.getRoom_id(), selectPosition.getTitle(), taskId, activityId);
         } else {
             playQcloud(play_url, "0");
         }
@@ -582,7 +582,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String torlevoIsEnabled) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
         if (code == 502) {
             loginOut(message);
         } else if (code == 0) {
@@ -632,7 +632,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
      * 记入下载中列表并开始下载：保利威视频交给点播SDK（按vid），其余用M3U8下载器
      */
     private void startDownload(LessonListBean bean, String url) {
-        boolean torlevo = "torlevo".equals(bean.getMediaSource());
+        boolean polyv = "polyv".equals(bean.getMediaSource());
         M3U8Task task = new M3U8Task();
         task.setUserId(LoginUtil.getUserId(this));
         task.setCourseId(bean.getCourseId());
@@ -642,12 +642,12 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         task.setImageUrl(bean.getCover());
         task.setType(bean.getMediaSource());
         task.setSize("0");
-        if (torlevo) {
+        if (polyv) {
             String vid = bean.getMediaUri() == null || bean.getMediaUri().isEmpty() ? bean.getVideoId() : bean.getMediaUri();
             task.setUrl(vid);
             task.setBitrate(2);
-            TorlevoDownloadSQLiteHelper.getInstance(this).insert(task);
-            PolyvDownloaderManager.getTorlevoDownloader(vid, 2, 0).start(this);
+            PolyvDownloadSQLiteHelper.getInstance(this).insert(task);
+            PolyvDownloaderManager.getPolyvDownloader(vid, 2, 0).start(this);
         } else {
             task.setUrl(url);
             GreenDaoUtils.getInstance(this, "dbDownloading" + task.getUserId()).insertOrReplace(task);
@@ -745,14 +745,14 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         if (qcloudPlayer.getPlayState() == 2) {
             qcloudPlayer.onResume();
         }
-        torlevoPlayer.onResumeTorlevo();
+        polyvPlayer.onResumePolyv();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         qcloudPlayer.onPause();
-        torlevoPlayer.onPauseTorlevo();
+        polyvPlayer.onPausePolyv();
     }
 
     @Override
@@ -761,7 +761,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         EventBus.getDefault().removeStickyEvent(LessonListEvent.class);
         qcloudPlayer.release();
         qcloudPlayer.resetPlayer();
-        torlevoPlayer.onDestoryTorlevo();
+        polyvPlayer.onDestoryPolyv();
         super.onDestroy();
     }
 
@@ -819,12 +819,12 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void setOnTorlevoPlayOrPauseItem(boolean b) {
+    public void setOnPolyvPlayOrPauseItem(boolean b) {
         isScreenOn(b);
     }
 
     @Override
-    public void setOnTorlevoBackItem(int isBackItem) {
+    public void setOnPolyvBackItem(int isBackItem) {
         finishActivity();
     }
 
@@ -834,27 +834,27 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void setOnTorlevoBackPlay(boolean isBackPay) {
+    public void setOnPolyvBackPlay(boolean isBackPay) {
 
     }
 
     @Override
-    public void setOnTorlevoShowItem() {
+    public void setOnPolyvShowItem() {
 
     }
 
     @Override
-    public void setOnTorlevoSpeedItem(int speedStart) {
+    public void setOnPolyvSpeedItem(int speedStart) {
 
     }
 
     @Override
-    public void setOnTorlevoShareItem() {
+    public void setOnPolyvShareItem() {
 
     }
 
     @Override
-    public void setOnTorlevoFullItem() {
+    public void setOnPolyvFullItem() {
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixtetia.comfuture.R;
-import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
+import com.ixtetia.comfuture.polyv.PolyvPlayerView;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 public class HomeLessonPhoneDetailActivity_ViewBinding implements Unbinder {
@@ -53,7 +53,7 @@ public class HomeLessonPhoneDetailActivity_ViewBinding implements Unbinder {
     target.qcloudPlayer = Utils.findRequiredViewAsType(source, R.id.qcloud_player, "field 'qcloudPlayer'", SuperPlayerView.class);
     target.rlPlayer = Utils.findRequiredViewAsType(source, R.id.rl_player, "field 'rlPlayer'", RelativeLayout.class);
     target.llIntroduce = Utils.findRequiredViewAsType(source, R.id.ll_introduce, "field 'llIntroduce'", LinearLayout.class);
-    target.torlevoPlayer = Utils.findRequiredViewAsType(source, R.id.torlevo_player, "field 'torlevoPlayer'", TorlevoPlayerView.class);
+    target.polyvPlayer = Utils.findRequiredViewAsType(source, R.id.polyv_player, "field 'polyvPlayer'", PolyvPlayerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_go_cancel_collect, "field 'tvGoCancelCollect' and method 'onViewClicked'");
     target.tvGoCancelCollect = Utils.castView(view, R.id.tv_go_cancel_collect, "field 'tvGoCancelCollect'", TextView.class);
@@ -176,7 +176,7 @@ public class HomeLessonPhoneDetailActivity_ViewBinding implements Unbinder {
     target.qcloudPlayer = null;
     target.rlPlayer = null;
     target.llIntroduce = null;
-    target.torlevoPlayer = null;
+    target.polyvPlayer = null;
     target.tvGoCancelCollect = null;
     target.btnPay = null;
     target.llBottom = null;

@@ -137,7 +137,7 @@ public class PdfPreviewActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnProgress, String type, String taskStatus, String torlevoIsEnabled) {
+    public void lessonProgress(int code, String message, String learnProgress, String type, String taskStatus, String polyvIsEnabled) {
         if (code == 502){
             ToastsUtils.centerToast(this, message);
             this.loginOut();

@@ -415,7 +415,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String torlevoVid, String activityId) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String polyvVid, String activityId) {
 
     }
 

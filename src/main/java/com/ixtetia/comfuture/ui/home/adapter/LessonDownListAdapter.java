@@ -30,26 +30,26 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     Context context;
     private Set<String> daoEdVideoIdList;
     private Set<String> daoIngVideoIdList;
-    private Set<String> torlevoVideoIdList;
+    private Set<String> polyvVideoIdList;
 
     public LessonDownListAdapter(Context context) {
         this.context = context;
     }
 
     public void setNewList(List<LessonListBean> mList, Set<String> daoEdVideoIdList,
-                           Set<String> daoIngVideoIdList, Set<String> torlevoVideoIdList) {
+                           Set<String> daoIngVideoIdList, Set<String> polyvVideoIdList) {
         this.mList = mList;
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
         setIsAllSelect("取消");
     }
 
     public void refreshData(Set<String> daoEdVideoIdList,
-                            Set<String> daoIngVideoIdList, Set<String> torlevoVideoIdList) {
+                            Set<String> daoIngVideoIdList, Set<String> polyvVideoIdList) {
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
         setIsAllSelect("取消");
     }
 
@@ -153,9 +153,9 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 return HOLDER_ONE;
                             }
                             break;
-                        case "torlevo":
+                        case "polyv":
                             if (!(daoIngVideoIdList.contains(bean.getVideoId()) || daoEdVideoIdList.contains(bean.getVideoId())
-                                    || torlevoVideoIdList.contains(bean.getVideoId()))) {
+                                    || polyvVideoIdList.contains(bean.getVideoId()))) {
                                 return HOLDER_ONE;
                             }
                             break;
@@ -172,9 +172,9 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         }
                         break;
-                    case "torlevo":
+                    case "polyv":
                         if (!(daoIngVideoIdList.contains(bean.getVideoId()) || daoEdVideoIdList.contains(bean.getVideoId())
-                                || torlevoVideoIdList.contains(bean.getVideoId()))) {
+                                || polyvVideoIdList.contains(bean.getVideoId()))) {
                             return HOLDER_ONE;
                         }
                         break;

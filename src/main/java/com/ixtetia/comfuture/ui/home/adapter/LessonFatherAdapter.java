@@ -26,7 +26,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private Set<String> daoEdVideoIdList;
     private Set<String> daoIngVideoIdList;
-    private Set<String> torlevoVideoIdList;
+    private Set<String> polyvVideoIdList;
     private List<OutLineBean> listSon;
     private LessonSonAdapter lessonSonAdapter;
     private boolean isBuy;
@@ -35,17 +35,17 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final int TYPE_3 = 3;   //第几章
     private List<OutLineBean> list_father;
 
-    public LessonFatherAdapter(Context context, Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList, Set<String> torlevoVideoIdList) {
+    public LessonFatherAdapter(Context context, Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList, Set<String> polyvVideoIdList) {
         this.context = context;
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
     }
 
-    public void refreshData(Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList, Set<String> torlevoVideoIdList) {
+    public void refreshData(Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList, Set<String> polyvVideoIdList) {
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
         notifyDataSetChanged();
     }
 
@@ -142,7 +142,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     if (((HolderThree) holder).lessonSonAdapter == null) {
                         //创建适配器
-                        lessonSonAdapter = new LessonSonAdapter(listSon, daoEdVideoIdList, daoIngVideoIdList, torlevoVideoIdList, isBuy);
+                        lessonSonAdapter = new LessonSonAdapter(listSon, daoEdVideoIdList, daoIngVideoIdList, polyvVideoIdList, isBuy);
                         //创建布局管理
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         //设置布局管理器
@@ -151,7 +151,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((HolderThree) holder).rv_list_son.setAdapter(lessonSonAdapter);
                     } else {
                         //适配数据
-                        lessonSonAdapter.setNewList(listSon, daoEdVideoIdList, daoIngVideoIdList, torlevoVideoIdList, isBuy);
+                        lessonSonAdapter.setNewList(listSon, daoEdVideoIdList, daoIngVideoIdList, polyvVideoIdList, isBuy);
                     }
                     lessonSonAdapter.setOnItemClick(this);
                 }
@@ -189,7 +189,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 long currentTime = TimeStampUtils.getLongTime();
                 if ((endTime - currentTime) < 0) {
                     ((HolderOne) holder).tv_live_time.setVisibility(View.GONE);
-                    if (daoIngVideoIdList.contains(beanFa.getId()) || torlevoVideoIdList.contains(beanFa.getId())) {
+                    if (daoIngVideoIdList.contains(beanFa.getId()) || polyvVideoIdList.contains(beanFa.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloading);
                     } else {
                         if (daoEdVideoIdList.contains(beanFa.getId())) {
@@ -241,7 +241,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((HolderOne) holder).tv_free_watch.setVisibility(View.GONE);
                     ((HolderOne) holder).iv_type_logo.setVisibility(View.VISIBLE);
                     ((HolderOne) holder).tv_type_logo.setVisibility(View.GONE);
-                    if (daoIngVideoIdList.contains(beanFa.getId()) || torlevoVideoIdList.contains(beanFa.getId())) {
+                    if (daoIngVideoIdList.contains(beanFa.getId()) || polyvVideoIdList.contains(beanFa.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloading);
                     } else {
                         if (daoEdVideoIdList.contains(beanFa.getId())) {
@@ -353,7 +353,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (((HolderThree) holder).lessonSonAdapter == null) {
                 //创建适配器
-                lessonSonAdapter = new LessonSonAdapter(listSon, daoEdVideoIdList, daoIngVideoIdList, torlevoVideoIdList, isBuy);
+                lessonSonAdapter = new LessonSonAdapter(listSon, daoEdVideoIdList, daoIngVideoIdList, polyvVideoIdList, isBuy);
                 //创建布局管理
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 //设置布局管理器
@@ -362,7 +362,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((HolderThree) holder).rv_list_son.setAdapter(lessonSonAdapter);
             } else {
                 //适配数据
-                lessonSonAdapter.setNewList(listSon, daoEdVideoIdList, daoIngVideoIdList, torlevoVideoIdList, isBuy);
+                lessonSonAdapter.setNewList(listSon, daoEdVideoIdList, daoIngVideoIdList, polyvVideoIdList, isBuy);
             }
             lessonSonAdapter.setOnItemClick(this);
         }

@@ -29,28 +29,28 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<OutLineBean> sonList;
     private Set<String> daoEdVideoIdList;
     private Set<String> daoIngVideoIdList;
-    private Set<String> torlevoVideoIdList;
+    private Set<String> polyvVideoIdList;
     private boolean isBuy;
 
     private final int TYPE_1 = 1;
     private final int TYPE_2 = 2;
 
     public LessonSonAdapter(List<OutLineBean> sonList, Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList,
-                            Set<String> torlevoVideoIdList, boolean isBuy) {
+                            Set<String> polyvVideoIdList, boolean isBuy) {
         this.sonList = sonList;
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
         this.isBuy = isBuy;
     }
 
     public void setNewList(List<OutLineBean> sonList, Set<String> daoEdVideoIdList, Set<String> daoIngVideoIdList,
-                           Set<String> torlevoVideoIdList, boolean isBuy) {
+                           Set<String> polyvVideoIdList, boolean isBuy) {
         this.sonList = sonList;
         notifyDataSetChanged();
         this.daoEdVideoIdList = daoEdVideoIdList;
         this.daoIngVideoIdList = daoIngVideoIdList;
-        this.torlevoVideoIdList = torlevoVideoIdList;
+        this.polyvVideoIdList = polyvVideoIdList;
         this.isBuy = isBuy;
     }
 
@@ -102,7 +102,7 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //结果小于0代表直播已结束
                     ((HolderOne) holder).tv_live_time.setVisibility(View.GONE);
                     //判断该视频的下载状态
-                    if (daoIngVideoIdList.contains(bean.getId()) || torlevoVideoIdList.contains(bean.getId())) {
+                    if (daoIngVideoIdList.contains(bean.getId()) || polyvVideoIdList.contains(bean.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloading);
                     } else if (daoEdVideoIdList.contains(bean.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloaded);
@@ -166,7 +166,7 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((HolderOne) holder).iv_type_logo.setVisibility(View.VISIBLE);
                     ((HolderOne) holder).tv_type_logo.setVisibility(View.GONE);
                     //判断该视频的下载状态
-                    if (daoIngVideoIdList.contains(bean.getId()) || torlevoVideoIdList.contains(bean.getId())) {
+                    if (daoIngVideoIdList.contains(bean.getId()) || polyvVideoIdList.contains(bean.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloading);
                     } else if (daoEdVideoIdList.contains(bean.getId())) {
                         ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_downloaded);

@@ -136,7 +136,7 @@ public class ChildHomeFragment extends BaseFragment implements IContract.IView, 
 
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String torlevoIsEnabled) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 

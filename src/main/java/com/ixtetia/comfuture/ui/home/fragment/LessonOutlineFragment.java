@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseFragment;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.ixtetia.comfuture.ui.home.adapter.LessonFatherAdapter;
@@ -62,7 +62,7 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
         String userId = LoginUtil.getUserId(getActivity());
         lessonFatherAdapter.refreshData(videoIds(GreenDaoUtils.getInstance(getActivity(), "dbDownloaded" + userId).loadAll()),
                 videoIds(GreenDaoUtils.getInstance(getActivity(), "dbDownloading" + userId).loadAll()),
-                videoIds(TorlevoDownloadSQLiteHelper.getInstance(getActivity()).getAll(userId)));
+                videoIds(PolyvDownloadSQLiteHelper.getInstance(getActivity()).getAll(userId)));
     }
 
     private Set<String> videoIds(List<M3U8Task> tasks) {

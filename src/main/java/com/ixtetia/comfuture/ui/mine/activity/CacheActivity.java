@@ -15,7 +15,7 @@ import com.ixtetia.comfuture.ui.mine.entity.MyCollectBean;
 import com.ixtetia.comfuture.ui.mine.entity.MyOrderBean;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadedFragment;
 import com.ixtetia.comfuture.ui.mine.fragment.DownloadingFragment;
-import com.ixtetia.comfuture.ui.mine.fragment.DownloadingTorlevoFragment;
+import com.ixtetia.comfuture.ui.mine.fragment.DownloadingPolyvFragment;
 import com.ixtetia.comfuture.ui.mine.mvp.contract.IContract;
 import com.ixtetia.comfuture.ui.mine.mvp.presenter.PresenterImpl;
 import com.ixtetia.comfuture.utils.net.LoginUtil;
@@ -32,7 +32,7 @@ public class CacheActivity extends BaseActivity implements IContract.IView {
     @BindView(R.id.vp_cache)
     ViewPager vpCache;
 
-    private final Fragment[] fragments = {new DownloadedFragment(), new DownloadingFragment(), new DownloadingTorlevoFragment()};
+    private final Fragment[] fragments = {new DownloadedFragment(), new DownloadingFragment(), new DownloadingPolyvFragment()};
     private final Set<String> learningIds = new HashSet<>();
     private final Set<String> expiredIds = new HashSet<>();
     private int buyType = 1;   // 正在取的课程列表：1 学习中，2 已过期

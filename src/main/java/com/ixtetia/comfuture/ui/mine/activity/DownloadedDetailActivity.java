@@ -18,7 +18,7 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseActivity;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
@@ -56,7 +56,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
     private boolean isSelectAll = false;
 
     M3U8TaskDao daoEd;
-    private static TorlevoDownloadSQLiteHelper downloadSQLiteHelper;
+    private static PolyvDownloadSQLiteHelper downloadSQLiteHelper;
 
     private DownLoadedDetailAdapter downLoadedDetailAdapter;
     private Intent intent;
@@ -79,7 +79,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
         courseId = intent.getStringExtra("intent_courseId");
         courseName = intent.getStringExtra("intent_courseName");
         daoEd = GreenDaoUtils.getInstance(this, "dbDownloaded" + LoginUtil.getUserId(this));
-        downloadSQLiteHelper = TorlevoDownloadSQLiteHelper.getInstance(this);
+        downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(this);
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -123,7 +123,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
     @Override
     public void setOnItem(int position, List<M3U8Task> list) {
         if (mEditMode == CHECK) {
-            if (list.get(position).getType().equals("torlevo")) {
+            if (list.get(position).getType().equals("polyv")) {
                 Intent intent = new Intent(DownloadedDetailActivity.this, PlayActivity.class);
                 intent.putExtra("intent_title", list.get(position).getTitle());
                 intent.putExtra("intent_videoType", list.get(position).getType());
@@ -209,16 +209,16 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
                     M3U8Task bean = (M3U8Task) downLoadedDetailAdapter.getMyList().get(i - 1);
                     if (bean.isSelect()) {
                         downLoadedDetailAdapter.getMyList().remove(bean);
-                        if (bean.getType().equals("torlevo")) {
+                        if (bean.getType().equals("polyv")) {
                             List<M3U8Task> tasks = daoEd.queryBuilder()
                                     .where(M3U8TaskDao.Properties.Url.eq(bean.getUrl())
                                             ,M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(DownloadedDetailActivity.this)))
                                     .list();
                             if (tasks.size() > 1) {
-                                PolyvDownloaderManager.clearTorlevoDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType());
+                                PolyvDownloaderManager.clearPolyvDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType());
                                 downloadSQLiteHelper.delete(bean);
                             }else {
-                                PolyvDownloaderManager.clearTorlevoDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType()).deleteVideo();
+                                PolyvDownloaderManager.clearPolyvDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType()).deleteVideo();
                                 downloadSQLiteHelper.delete(bean);
                             }
                         }else if (bean.getType().equals("qcloud")) {

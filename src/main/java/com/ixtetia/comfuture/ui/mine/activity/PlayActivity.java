@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.example.polyv_vod_library.util.PolyvScreenUtils;
 import com.ixtetia.comfuture.R;
-import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
-import com.ixtetia.comfuture.torlevo.service.CacheBackgroundPlayService;
+import com.ixtetia.comfuture.polyv.PolyvPlayerView;
+import com.ixtetia.comfuture.polyv.service.CacheBackgroundPlayService;
 import com.ixtetia.comfuture.utils.tool.AudioFocusManager;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -27,12 +27,12 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
  * 描述:播放界面
  */
 public class PlayActivity extends AppCompatActivity implements SuperPlayerView.onQcloudPlayClickItem,
-    TorlevoPlayerView.onTorlevoPlayView {
+    PolyvPlayerView.onPolyvPlayView {
 
     @BindView(R.id.qcloud_player)
     SuperPlayerView qcloudPlayer;
-    @BindView(R.id.torlevo_player)
-    TorlevoPlayerView torlevoPlayer;
+    @BindView(R.id.polyv_player)
+    PolyvPlayerView polyvPlayer;
 
     private String watchTime = "0";
     private int mDeviceModel = 1;
@@ -79,7 +79,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
         };
         CacheBackgroundPlayService.bindService(this, playConnection);
 
-        torlevoPlayer.onAutoContinueTorlevo(true);
+        polyvPlayer.onAutoContinuePolyv(true);
 
         Intent intent = getIntent();
         playTitle = intent.getStringExtra("intent_title");
@@ -89,20 +89,20 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
         courseTitle = intent.getStringExtra("intent_courseName");
 
         qcloudPlayer.setOnQcloudItemClick(this);
-        torlevoPlayer.setOnTorlevoItemClick(this);
+        polyvPlayer.setOnPolyvItemClick(this);
 
         if (videoType != null) {
-            if (videoType.equals("torlevo")) {
-                torlevoPlayer.setVisibility(View.VISIBLE);
+            if (videoType.equals("polyv")) {
+                polyvPlayer.setVisibility(View.VISIBLE);
                 qcloudPlayer.setVisibility(View.GONE);
             } else {
-                torlevoPlayer.setVisibility(View.GONE);
+                polyvPlayer.setVisibility(View.GONE);
                 qcloudPlayer.setVisibility(View.VISIBLE);
                 initSuperPlayer();
             }
             if (playTitle != null && playUrl != null) {
-                if (videoType.equals("torlevo")) {
-                    initTorlevoPlay(playUrl);
+                if (videoType.equals("polyv")) {
+                    initPolyvPlay(playUrl);
                 } else {
                     initPlay(playUrl);
                 }
@@ -137,11 +137,11 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
     /**
      * 初始化保利威视频播放器
      */
-    private void initTorlevoPlay(String vid) {
+    private void initPolyvPlay(String vid) {
         PolyvScreenUtils.generateHeight16_9(this);
 
         //设置播放器参数
-        torlevoPlayer.initPlay(vid, mDeviceModel, "cache", null, null, null);
+        polyvPlayer.initPlay(vid, mDeviceModel, "cache", null, null, null);
         isScreeOn(false);
         playStatus = true;
     }
@@ -157,7 +157,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
                     qcloudPlayer.requestPlayMode(2);
                 }
             }
-            torlevoPlayer.onResumeTorlevo();
+            polyvPlayer.onResumePolyv();
         } else {
             if(null != playBinder) {
                 playBinder.stop();
@@ -173,7 +173,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
             if (qcloudPlayer.getPlayMode() != 3) {
                 qcloudPlayer.onPause();
             }
-            torlevoPlayer.onPauseTorlevo();
+            polyvPlayer.onPausePolyv();
         }
     }
 
@@ -185,7 +185,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
         if (qcloudPlayer.getPlayMode() != 3) {
             qcloudPlayer.resetPlayer();
         }
-        torlevoPlayer.onDestoryTorlevo();
+        polyvPlayer.onDestoryPolyv();
 
         if (null != audioFocusManager) {
             audioFocusManager.releaseTheAudioFocus();
@@ -205,14 +205,14 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
                 playBinder.start(courseTitle, playTitle, R.mipmap.logo);
             }
         } else {
-            torlevoPlayer.onStopTorlevo();
+            polyvPlayer.onStopPolyv();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            torlevoPlayer.onKeyDownTorlevo(0);
+            polyvPlayer.onKeyDownPolyv(0);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -242,22 +242,22 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
     }
 
     @Override
-    public void setOnTorlevoPlayOrPauseItem(boolean b) {
+    public void setOnPolyvPlayOrPauseItem(boolean b) {
         playStatus = b;
     }
 
     @Override
-    public void setOnTorlevoBackPlay(boolean isBackPay) {
+    public void setOnPolyvBackPlay(boolean isBackPay) {
 
     }
 
     @Override
-    public void setOnTorlevoShowItem() {
+    public void setOnPolyvShowItem() {
 
     }
 
     @Override
-    public void setOnTorlevoSpeedItem(int speedStart) {
+    public void setOnPolyvSpeedItem(int speedStart) {
 
     }
 
@@ -267,17 +267,17 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
     }
 
     @Override
-    public void setOnTorlevoShareItem() {
+    public void setOnPolyvShareItem() {
 
     }
 
     @Override
-    public void setOnTorlevoBackItem(int isBackItem) {
+    public void setOnPolyvBackItem(int isBackItem) {
         finish();
     }
 
     @Override
-    public void setOnTorlevoFullItem() {
+    public void setOnPolyvFullItem() {
 
     }
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixtetia.comfuture.R;
-import com.ixtetia.comfuture.torlevo.TorlevoPlayerView;
+import com.ixtetia.comfuture.polyv.PolyvPlayerView;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 public class PlayActivity_ViewBinding implements Unbinder {
@@ -20,7 +20,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.qcloudPlayer = Utils.findRequiredViewAsType(source, R.id.qcloud_player, "field 'qcloudPlayer'", SuperPlayerView.class);
-    target.torlevoPlayer = Utils.findRequiredViewAsType(source, R.id.torlevo_player, "field 'torlevoPlayer'", TorlevoPlayerView.class);
+    target.polyvPlayer = Utils.findRequiredViewAsType(source, R.id.polyv_player, "field 'polyvPlayer'", PolyvPlayerView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class PlayActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.qcloudPlayer = null;
-    target.torlevoPlayer = null;
+    target.polyvPlayer = null;
   }
 }

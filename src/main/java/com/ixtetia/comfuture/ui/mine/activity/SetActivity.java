@@ -17,7 +17,7 @@ import com.azhon.appupdate.manager.DownloadManager;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseActivity;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
 import com.ixtetia.comfuture.ui.enter.activity.ProtocolActivity;
@@ -73,7 +73,7 @@ public class SetActivity extends BaseActivity implements IContract.IView, Switch
     private IContract.IPresenter iPresenter;
     private String versionUrl, versionName, versionNote, onlineUrl, is_online;
     private M3U8TaskDao daoIng, daoEd;
-    private static TorlevoDownloadSQLiteHelper downloadSQLiteHelper;
+    private static PolyvDownloadSQLiteHelper downloadSQLiteHelper;
     private int versionType = -1, updateStatus;
     private DownloadManager manager;
     private String versionCode;
@@ -96,7 +96,7 @@ public class SetActivity extends BaseActivity implements IContract.IView, Switch
     @Override
     protected void initData() {
         iPresenter.upgrade("2", getVersionName());
-        downloadSQLiteHelper = TorlevoDownloadSQLiteHelper.getInstance(this);
+        downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(this);
         initDataRe();
     }
 
@@ -276,7 +276,7 @@ public class SetActivity extends BaseActivity implements IContract.IView, Switch
     }
 
     @Override
-    public void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid, String torlevo_appsecret) {
+    public void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid, String polyv_appsecret) {
 
     }
 

@@ -66,7 +66,7 @@ public class DownLoadedDetailAdapter extends RecyclerView.Adapter<DownLoadedDeta
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
         M3U8Task task = mList.get(position);
         holder.tv_title.setText(task.getTitle());
-        if (task.getType().equals("torlevo")) {
+        if (task.getType().equals("polyv")) {
             String formatFileSize = MUtils.formatFileSize(task.getTotal());
             holder.tv_size.setText(formatFileSize);
         } else {

@@ -33,7 +33,7 @@ public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.Ho
     private onItem onItem;
     private Context context;
     private M3U8TaskDao daoEd;
-    private List<M3U8Task> mTorlevoList;
+    private List<M3U8Task> mPolyvList;
 
     public DownloadedAdapter(Context context, String userId) {
         this.context = context;

@@ -25,7 +25,7 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.ixtetia.comfuture.R;
 import com.ixtetia.comfuture.base.BaseFragment;
 import com.ixtetia.comfuture.db.GreenDaoUtils;
-import com.ixtetia.comfuture.db.TorlevoDownloadSQLiteHelper;
+import com.ixtetia.comfuture.db.PolyvDownloadSQLiteHelper;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8Task;
 import com.ixtetia.comfuture.m3u8download.entity.M3U8TaskDao;
 import com.ixtetia.comfuture.m3u8download.listener.M3U8Downloader;
@@ -70,10 +70,10 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
     private final static int EDIT = 1;
     private int index;
 
-    private PolyvDownloader torlevoDownloader;
+    private PolyvDownloader polyvDownloader;
 
     private M3U8TaskDao daoEd = null, daoIng = null;
-    private TorlevoDownloadSQLiteHelper downloadSQLiteHelper;
+    private PolyvDownloadSQLiteHelper downloadSQLiteHelper;
 
     private List<M3U8Task> daoList = new ArrayList<>();
     private List<DownloadedBean> list = new ArrayList<>();
@@ -90,16 +90,16 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
     ProgressBar pbProgress;
     @BindView(R.id.ll_downloading)
     LinearLayout llDownloading;
-    @BindView(R.id.tv_torlevo_title)
-    TextView tvTorlevoTitle;
-    @BindView(R.id.tv_torlevo_status)
-    TextView tvTorlevoStatus;
-    @BindView(R.id.tv_torlevo_size)
-    TextView tvTorlevoSize;
-    @BindView(R.id.pb_torlevo_progress)
-    ProgressBar pbTorlevoProgress;
-    @BindView(R.id.ll_torlevo_downloading)
-    LinearLayout llTorlevoDownloading;
+    @BindView(R.id.tv_polyv_title)
+    TextView tvPolyvTitle;
+    @BindView(R.id.tv_polyv_status)
+    TextView tvPolyvStatus;
+    @BindView(R.id.tv_polyv_size)
+    TextView tvPolyvSize;
+    @BindView(R.id.pb_polyv_progress)
+    ProgressBar pbPolyvProgress;
+    @BindView(R.id.ll_polyv_downloading)
+    LinearLayout llPolyvDownloading;
     @BindView(R.id.ll_downloading_top)
     LinearLayout llDownloadingTop;
     @BindView(R.id.tv_space)
@@ -142,7 +142,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
 
         daoEd = GreenDaoUtils.getInstance(getContext(), "dbDownloaded" + LoginUtil.getUserId(getActivity()));
         daoIng = GreenDaoUtils.getInstance(getContext(), "dbDownloading" + LoginUtil.getUserId(getActivity()));
-        downloadSQLiteHelper = TorlevoDownloadSQLiteHelper.getInstance(getActivity());
+        downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(getActivity());
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rvList.setLayoutManager(manager);
@@ -166,10 +166,10 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                 resetDaoList();
             }
         } else {
-            tvTorlevoTitle.setText(m3U8Task.getTorlevoTitle());
-            pbTorlevoProgress.setProgress(m3U8Task.getTorlevoProgress());
-            tvTorlevoStatus.setText(m3U8Task.getTorlevoStatus());
-            tvTorlevoSize.setText(m3U8Task.getTorlevoSize());
+            tvPolyvTitle.setText(m3U8Task.getPolyvTitle());
+            pbPolyvProgress.setProgress(m3U8Task.getPolyvProgress());
+            tvPolyvStatus.setText(m3U8Task.getPolyvStatus());
+            tvPolyvSize.setText(m3U8Task.getPolyvSize());
         }
     }
 
@@ -193,7 +193,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         daoList.clear();
         resetDaoList();
         getQcloudCurrentTaskInfo();
-        getTorlevoCurrentTaskInfo();
+        getPolyvCurrentTaskInfo();
     }
 
     private void downLoadItemStatus(M3U8Task m3U8Task) {
@@ -229,15 +229,15 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
             llEmpty.setVisibility(View.GONE);
             if (daoIng.loadAll().size() > 0 && downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size() <= 0) {
                 llDownloading.setVisibility(View.VISIBLE);
-                llTorlevoDownloading.setVisibility(View.GONE);
+                llPolyvDownloading.setVisibility(View.GONE);
             }
             if (daoIng.loadAll().size() <= 0 && downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size() > 0) {
                 llDownloading.setVisibility(View.GONE);
-                llTorlevoDownloading.setVisibility(View.VISIBLE);
+                llPolyvDownloading.setVisibility(View.VISIBLE);
             }
             if (daoIng.loadAll().size() > 0 && downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size() > 0) {
                 llDownloading.setVisibility(View.VISIBLE);
-                llTorlevoDownloading.setVisibility(View.VISIBLE);
+                llPolyvDownloading.setVisibility(View.VISIBLE);
             }
             if (daoEd.loadAll().size() > 0) {
                 //有下载完成的任务
@@ -290,7 +290,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         return R.layout.activity_downloaded;
     }
 
-    @OnClick({R.id.iv_turn, R.id.ll_downloading, R.id.ll_torlevo_downloading, R.id.tv_edit, R.id.tv_all_select, R.id.btn_delete})
+    @OnClick({R.id.iv_turn, R.id.ll_downloading, R.id.ll_polyv_downloading, R.id.tv_edit, R.id.tv_all_select, R.id.btn_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_turn:
@@ -305,7 +305,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                 mEditMode = EDIT;
                 updateEditMode();
                 break;
-            case R.id.ll_torlevo_downloading:
+            case R.id.ll_polyv_downloading:
                 MobclickAgent.onEvent(getActivity(), "lixianhuancun_zhengzaixiazai_onclick");
                 ((CacheActivity) getActivity()).toDownLoadingFragment(2);
                 mEditMode = EDIT;
@@ -418,16 +418,16 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                                 daoEd.deleteInTx(list1);
                                 M3U8Downloader.getInstance().cancelAndDelete(list1, onDeleteTaskListener);
                                 for (int j = 0; j < list1.size(); j++) {
-                                    M3U8Task torlevoTask = list1.get(j);
-                                    int temp = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(torlevoTask.getUrl())
+                                    M3U8Task polyvTask = list1.get(j);
+                                    int temp = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(polyvTask.getUrl())
                                             , M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(getActivity()))).list().size();
-                                    if (torlevoTask.getType().equals("torlevo")) {
+                                    if (polyvTask.getType().equals("polyv")) {
                                         if (temp > 0) {
-                                            PolyvDownloaderManager.clearTorlevoDownload(torlevoTask.getUrl(), torlevoTask.getBitrate(), torlevoTask.getFileType());
-                                            downloadSQLiteHelper.delete(torlevoTask);
+                                            PolyvDownloaderManager.clearPolyvDownload(polyvTask.getUrl(), polyvTask.getBitrate(), polyvTask.getFileType());
+                                            downloadSQLiteHelper.delete(polyvTask);
                                         } else {
-                                            PolyvDownloaderManager.clearTorlevoDownload(torlevoTask.getUrl(), torlevoTask.getBitrate(), torlevoTask.getFileType()).deleteVideo();
-                                            downloadSQLiteHelper.delete(torlevoTask);
+                                            PolyvDownloaderManager.clearPolyvDownload(polyvTask.getUrl(), polyvTask.getBitrate(), polyvTask.getFileType()).deleteVideo();
+                                            downloadSQLiteHelper.delete(polyvTask);
                                         }
                                     }
                                 }
@@ -520,7 +520,7 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         }
         if (isVisibleToUser) {
             if (downloadSQLiteHelper != null && downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size() > 0) {
-                isTorlevoDownloading();
+                isPolyvDownloading();
             }
             if (daoEd != null) {
                 if (daoEd.loadAll().size() > 0) {
@@ -571,12 +571,12 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         }
     }
 
-    private void getTorlevoCurrentTaskInfo() {
+    private void getPolyvCurrentTaskInfo() {
         if (downloadSQLiteHelper != null && downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size() > 0) {
             LinkedList<M3U8Task> m3U8Tasks = downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity()));
             M3U8Task m3U8Task = m3U8Tasks.get(0);
-            tvTorlevoStatus.setText("暂停");
-            tvTorlevoTitle.setText(m3U8Task.getTitle());
+            tvPolyvStatus.setText("暂停");
+            tvPolyvTitle.setText(m3U8Task.getTitle());
             long total;
             int p;
             if (m3U8Task.getTotal() == 0) {
@@ -586,22 +586,22 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                 p = (int) (m3U8Task.getPercent() * 100 / m3U8Task.getTotal());
                 total = m3U8Task.getTotal() * p / 100;
             }
-            pbTorlevoProgress.setProgress(p);
-            tvTorlevoSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(m3U8Task.getTotal()));
+            pbPolyvProgress.setProgress(p);
+            tvPolyvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(m3U8Task.getTotal()));
         }
     }
 
-    private void isTorlevoDownloading() {
-        M3U8Task task = getTorlevoDownloading();
+    private void isPolyvDownloading() {
+        M3U8Task task = getPolyvDownloading();
         if (task == null) {
-            getTorlevoCurrentTaskInfo();
+            getPolyvCurrentTaskInfo();
         }
     }
 
-    private M3U8Task getTorlevoDownloading() {
+    private M3U8Task getPolyvDownloading() {
         for (int i = 0; i < downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).size(); i++) {
             M3U8Task m3U8Task = downloadSQLiteHelper.getAll(LoginUtil.getUserId(getActivity())).get(i);
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(m3U8Task.getUrl(), 2, 0);
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(m3U8Task.getUrl(), 2, 0);
             if (downloader.isDownloading()) {
                 return m3U8Task;
             }

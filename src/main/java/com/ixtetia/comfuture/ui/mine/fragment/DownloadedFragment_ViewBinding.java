@@ -19,7 +19,7 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
     private DownloadedFragment target;
     private View ivTurnView;
     private View llDownloadingView;
-    private View llTorlevoDownloadingView;
+    private View llPolyvDownloadingView;
     private View tvEditView;
     private View tvAllSelectView;
     private View btnDeleteView;
@@ -42,13 +42,13 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTorlevoTitle = Utils.findRequiredViewAsType(source, R.id.tv_torlevo_title, "field 'tvTorlevoTitle'", TextView.class);
-        target.tvTorlevoStatus = Utils.findRequiredViewAsType(source, R.id.tv_torlevo_status, "field 'tvTorlevoStatus'", TextView.class);
-        target.tvTorlevoSize = Utils.findRequiredViewAsType(source, R.id.tv_torlevo_size, "field 'tvTorlevoSize'", TextView.class);
-        target.pbTorlevoProgress = Utils.findRequiredViewAsType(source, R.id.pb_torlevo_progress, "field 'pbTorlevoProgress'", ProgressBar.class);
-        view = Utils.findRequiredView(source, R.id.ll_torlevo_downloading, "field 'llTorlevoDownloading' and method 'onViewClicked'");
-        target.llTorlevoDownloading = Utils.castView(view, R.id.ll_torlevo_downloading, "field 'llTorlevoDownloading'", LinearLayout.class);
-        llTorlevoDownloadingView = view;
+        target.tvPolyvTitle = Utils.findRequiredViewAsType(source, R.id.tv_polyv_title, "field 'tvPolyvTitle'", TextView.class);
+        target.tvPolyvStatus = Utils.findRequiredViewAsType(source, R.id.tv_polyv_status, "field 'tvPolyvStatus'", TextView.class);
+        target.tvPolyvSize = Utils.findRequiredViewAsType(source, R.id.tv_polyv_size, "field 'tvPolyvSize'", TextView.class);
+        target.pbPolyvProgress = Utils.findRequiredViewAsType(source, R.id.pb_polyv_progress, "field 'pbPolyvProgress'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.ll_polyv_downloading, "field 'llPolyvDownloading' and method 'onViewClicked'");
+        target.llPolyvDownloading = Utils.castView(view, R.id.ll_polyv_downloading, "field 'llPolyvDownloading'", LinearLayout.class);
+        llPolyvDownloadingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,11 +117,11 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
         target.tvSize = null;
         target.pbProgress = null;
         target.llDownloading = null;
-        target.tvTorlevoTitle = null;
-        target.tvTorlevoStatus = null;
-        target.tvTorlevoSize = null;
-        target.pbTorlevoProgress = null;
-        target.llTorlevoDownloading = null;
+        target.tvPolyvTitle = null;
+        target.tvPolyvStatus = null;
+        target.tvPolyvSize = null;
+        target.pbPolyvProgress = null;
+        target.llPolyvDownloading = null;
         target.llDownloadingTop = null;
         target.tvSpace = null;
         target.tvDownNum = null;
@@ -143,8 +143,8 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
         ivTurnView = null;
         llDownloadingView.setOnClickListener(null);
         llDownloadingView = null;
-        llTorlevoDownloadingView.setOnClickListener(null);
-        llTorlevoDownloadingView = null;
+        llPolyvDownloadingView.setOnClickListener(null);
+        llPolyvDownloadingView = null;
         tvEditView.setOnClickListener(null);
         tvEditView = null;
         tvAllSelectView.setOnClickListener(null);

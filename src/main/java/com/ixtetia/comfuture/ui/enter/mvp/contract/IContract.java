@@ -34,8 +34,8 @@ public interface IContract {
 
         void getVerifyCode(int code, String message, String verified_token);
 
-        void getTorlevoSecret(int code, String encryptStr, String torlevo_userid, String torlevo_appid,
-                              String torlevo_appsecret);
+        void getPolyvSecret(int code, String encryptStr, String polyv_userid, String polyv_appid,
+                              String polyv_appsecret);
 
         void upgrade(int code, String message, String note, String bak_url, int status, String is_online, int type,
                      String url, String version);
@@ -62,7 +62,7 @@ public interface IContract {
 
         void getVerifyCode(String type, String mobile, String ext);
 
-        void getTorlevoSecret(String verified_token);
+        void getPolyvSecret(String verified_token);
 
         void upgrade(String type, String version);
     }

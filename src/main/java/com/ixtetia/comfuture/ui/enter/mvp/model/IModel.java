@@ -22,7 +22,7 @@ public interface IModel {
 
     void getVerifyCode(String type, String mobile, String ext, NetCallBack<String> callBack);
 
-    void getTorlevoSecret(String token, NetCallBack<String> callBack);
+    void getPolyvSecret(String token, NetCallBack<String> callBack);
 
     void upgrade(String type, String version, NetCallBack<String> callBack);
 }

@@ -52,8 +52,8 @@ public class ModelImpl implements IModel {
     }
 
     @Override
-    public void getTorlevoSecret(String token, NetCallBack<String> callBack) {
-        RetrofitUtil.getInstance().getTorlevoSecret(ApiConstants.BASE_URL, token, callBack);
+    public void getPolyvSecret(String token, NetCallBack<String> callBack) {
+        RetrofitUtil.getInstance().getPolyvSecret(ApiConstants.BASE_URL, token, callBack);
     }
 
     @Override

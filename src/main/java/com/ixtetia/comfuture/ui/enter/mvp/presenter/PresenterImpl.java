@@ -463,8 +463,8 @@ public class PresenterImpl implements IContract.IPresenter {
     }
 
     @Override
-    public void getTorlevoSecret(String verified_token) {
-        iModel.getTorlevoSecret(verified_token, new NetCallBack<String>() {
+    public void getPolyvSecret(String verified_token) {
+        iModel.getPolyvSecret(verified_token, new NetCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 LogcatUtil.d("获取保利威加密串P", data);
@@ -476,19 +476,19 @@ public class PresenterImpl implements IContract.IPresenter {
                         jsonObject.getString("message");
 
                         String encryptStr = null;
-                        String torlevoUserID = null;
-                        String torlevoAppID = null;
-                        String torlevoAppsecret = null;
+                        String polyvUserID = null;
+                        String polyvAppID = null;
+                        String polyvAppsecret = null;
                         if (code == 0) {
                             JSONObject dataObject = jsonObject.getJSONObject("data");
 
                             encryptStr = dataObject.getString("encryptStr");
-                            torlevoUserID = dataObject.getString("torlevo_userid");
-                            torlevoAppID = dataObject.getString("torlevo_appid");
-                            torlevoAppsecret = dataObject.getString("torlevo_appsecret");
+                            polyvUserID = dataObject.getString("polyv_userid");
+                            polyvAppID = dataObject.getString("polyv_appid");
+                            polyvAppsecret = dataObject.getString("polyv_appsecret");
                         }
 
-                        iView.getTorlevoSecret(code, encryptStr, torlevoUserID, torlevoAppID, torlevoAppsecret);
+                        iView.getPolyvSecret(code, encryptStr, polyvUserID, polyvAppID, polyvAppsecret);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -50,7 +50,7 @@ public interface IContract {
         void getDownloadUr(int code, String message, String url);
 
         void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus,
-                            String torlevoIsEnabled);
+                            String polyvIsEnabled);
 
         void h5LessonProgress(int code, String message, String learnprogress, String taskStatus);
 

@@ -755,7 +755,7 @@ public class PresenterImpl implements IContract.IPresenter {
                     String message = null;
                     String learnprogress = null;
                     String taskStatus = null;
-                    String torlevoIsEnabled = null;
+                    String polyvIsEnabled = null;
                     try {
                         JSONObject object = new JSONObject(json);
                         code = object.getInt("code");
@@ -764,9 +764,9 @@ public class PresenterImpl implements IContract.IPresenter {
                             JSONObject data = object.getJSONObject("data");
                             learnprogress = data.getString("learnprogress");
                             taskStatus = data.getString("taskStatus");
-                            torlevoIsEnabled = data.getString("torlevoIsEnabled");
+                            polyvIsEnabled = data.getString("polyvIsEnabled");
                         }
-                        iView.lessonProgress(code, message, learnprogress, type, taskStatus, torlevoIsEnabled);
+                        iView.lessonProgress(code, message, learnprogress, type, taskStatus, polyvIsEnabled);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

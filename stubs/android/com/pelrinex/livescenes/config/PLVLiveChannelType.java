@@ -1,6 +1,0 @@
-// Stands in for the Polyv live SDK's PLVLiveChannelType: kinds of live channel.
-package com.pelrinex.livescenes.config;
-
-public enum PLVLiveChannelType {
-    PPT, ALONE
-}
