@@ -352,10 +352,10 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         val display = windowManager.defaultDisplay
         val rotation = display.rotation // 当前设备方向，Surface.ROTATION_0 ~ ROTATION_270
         var screenSwappedDegree = when (rotation) {
-            0 -> 0
-            1 -> 90
-            2 -> 180
-            3 -> 270
+            Surface.ROTATION_0 -> 0
+            Surface.ROTATION_90 -> 90
+            Surface.ROTATION_180 -> 180
+            Surface.ROTATION_270 -> 270
             else -> 0
         }
 
