@@ -88,17 +88,17 @@ public class TrtcEventForwarder extends TRTCCloudListener {
 
     @Override
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
-        PLVTRTCDef.TRTCQuality trtcQuality1 = new PLVTRTCDef.TRTCQuality();
-        trtcQuality1.quality = trtcQuality.quality;
-        trtcQuality1.userId = trtcQuality.userId;
-        ArrayList<PLVTRTCDef.TRTCQuality> arrayList1 = new ArrayList<>(arrayList.size());
+        PLVTRTCDef.TRTCQuality plvQuality = new PLVTRTCDef.TRTCQuality();
+        plvQuality.quality = trtcQuality.quality;
+        plvQuality.userId = trtcQuality.userId;
+        ArrayList<PLVTRTCDef.TRTCQuality> plvQualityList = new ArrayList<>(arrayList.size());
         for (TRTCCloudDef.TRTCQuality tmp : arrayList) {
-            PLVTRTCDef.TRTCQuality tmp1 = new PLVTRTCDef.TRTCQuality();
-            tmp1.quality = tmp.quality;
-            tmp1.userId = tmp.userId;
-            arrayList1.add(tmp1);
+            PLVTRTCDef.TRTCQuality plvItem = new PLVTRTCDef.TRTCQuality();
+            plvItem.quality = tmp.quality;
+            plvItem.userId = tmp.userId;
+            plvQualityList.add(plvItem);
         }
-        listener.onNetworkQuality(trtcQuality1, arrayList1);
+        listener.onNetworkQuality(plvQuality, plvQualityList);
     }
 
     @Override
