@@ -82,8 +82,8 @@ internal class PLVHttpDnsRepo {
                     val item = listIterator.next()
                     launch {
                         val start = System.currentTimeMillis()
-                        val max = InetAddress.getByName(item.ip)
-                        item.delay = if (max.isReachable(DELAY_TIMEOUT)) {
+                        val address = InetAddress.getByName(item.ip)
+                        item.delay = if (address.isReachable(DELAY_TIMEOUT)) {
                             System.currentTimeMillis() - start
                         } else {
                             DELAY_UNKNOWN
