@@ -13,8 +13,8 @@ public class CallInfoBuilder {
     public String action   = "";
 
 
-    public CallInfoBuilder setUserId(String userId) {
-        this.token = userId;
+    public CallInfoBuilder setToken(String token) {
+        this.token = token;
         return this;
     }
 
@@ -43,8 +43,8 @@ public class CallInfoBuilder {
         return this;
     }
 
-    public CallInfoBuilder setUserId2(String userId2) {
-        this.userId = userId2;
+    public CallInfoBuilder setUserId(String userId) {
+        this.userId = userId;
         return this;
     }
 
