@@ -62,13 +62,13 @@ public class PriceView extends LinearLayout {
     }
 
     public void setMinNow(String price, String nowPrice) {
-        double maxPrice=Double.parseDouble(price);
-        double minPrice=Double.parseDouble(nowPrice);
+        double minPrice=Double.parseDouble(price);
+        double currentPrice=Double.parseDouble(nowPrice);
         tv_price_one.setVisibility(VISIBLE);
         tv_price_two.setVisibility(VISIBLE);
         tv_price_two.setSelected(true);
         tv_price_two.setText(price);
-        if (minPrice>maxPrice){
+        if (currentPrice>minPrice){
             tv_price_three.setVisibility(VISIBLE);
         }else {
             tv_price_three.setVisibility(GONE);
