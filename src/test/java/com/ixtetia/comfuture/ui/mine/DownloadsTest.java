@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Downloads (job 14): M3U8 lessons and video-SDK files, the offline cache screens, deleting and offline play. */
+/** Downloads: M3U8 lessons and video-SDK files, the offline cache screens, deleting and offline play. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
