@@ -109,7 +109,7 @@ public class DownloadsTest {
             assertTrue(segment, new File(segment).length() == 376 && segment.startsWith(playlist.getParent()));
         }
         assertNull(dao("dbDownloading").load(LESSON));
-        assertEquals(3, dao("dbDownloaded").load(LESSON).getState());
+        assertEquals(M3U8Downloader.SUCCESS, dao("dbDownloaded").load(LESSON).getState());
         CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
         View list = fragment(cache, DownloadedFragment.class).getView().findViewById(R.id.rv_list);
         TestServer.await(() -> views(list, R.id.tv_dl_node).size() == 1);
@@ -358,7 +358,7 @@ public class DownloadsTest {
         dao("dbDownloading").insert(task);
         M3U8Downloader.getInstance().download(task.getType(), courseId, videoId, null, task.getName(), url, task.getTitle(),
                 task.getSize(), 0, 0);
-        TestServer.await(() -> dao("dbDownloading").load(videoId) == null || dao("dbDownloading").load(videoId).getState() > 2);
+        TestServer.await(() -> dao("dbDownloading").load(videoId) == null || dao("dbDownloading").load(videoId).getState() > M3U8Downloader.DOWNLOADING);
     }
 
     /** The lesson page of the course as the app opens it, on its outline with the chapter opened. */

@@ -150,12 +150,12 @@ public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDe
         //1.等待中 = -1;准备中 = 1;下载中 = 2;下载完成 = 3;停止中 = 4;已暂停 = 5;存储空间不足 = 6;
         int state = task.getState();
         switch (state) {
-            case 2:
+            case M3U8Downloader.DOWNLOADING:
                 //下载中，显示当前下载的进度
                 progressTv.setProgress((int) (task.getProgress() * 100));
                 sizeTv.setText(MUtils.formatFileSize(loaded) + "/" + MUtils.formatFileSize(Long.parseLong(task.getSize())));
                 break;
-            case 3:
+            case M3U8Downloader.SUCCESS:
                 //下载完成，进度不满时主动设置到100
                 if (!(progressTv.getProgress() >= 100 && sizeTv.getText().toString().equals(MUtils.formatFileSize(Long.parseLong(task.getSize()))))) {
                     progressTv.setProgress(100);
@@ -163,8 +163,8 @@ public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDe
                 }
                 sizeTv.setText(MUtils.formatFileSize(loaded) + "/" + MUtils.formatFileSize(Long.parseLong(task.getSize())));
                 break;
-            case 4:
-            case 5:
+            case M3U8Downloader.ERROR:
+            case M3U8Downloader.PAUSE:
                 progressTv.setProgress((int) (task.getProgress() * 100));
                 sizeTv.setText(MUtils.formatFileSize(loaded) + "/" + MUtils.formatFileSize(Long.parseLong(task.getSize())));
                 break;
@@ -187,25 +187,25 @@ public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDe
             //1.等待中 = -1;准备中 = 1;下载中 = 2;下载完成 = 3;停止中 = 4;已暂停 = 5;存储空间不足 = 6;
             int state = task.getState();
             switch (state) {
-                case -1:
+                case M3U8Downloader.PENDING:
                     stateTv.setText("等待中...");
                     break;
-                case 1:
+                case M3U8Downloader.PREPARE:
                     stateTv.setText("准备中");
                     break;
-                case 2:
+                case M3U8Downloader.DOWNLOADING:
                     stateTv.setText(task.getFormatSpeed());  //  下载速度
                     break;
-                case 3:
+                case M3U8Downloader.SUCCESS:
                     stateTv.setText("下载完成");
                     break;
-                case 4:
+                case M3U8Downloader.ERROR:
                     stateTv.setText("已暂停");
                     break;
-                case 5:
+                case M3U8Downloader.PAUSE:
                     stateTv.setText("已暂停");
                     break;
-                case 6:
+                case M3U8Downloader.ENOSPC:
                     stateTv.setText("存储空间不足");
                     break;
                 default:

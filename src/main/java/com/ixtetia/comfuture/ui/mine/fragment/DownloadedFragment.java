@@ -201,18 +201,18 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         long total = (long) (size * m3U8Task.getProgress());
         switch (m3U8Task.getState()) {
             case 0:
-            case 4:
-            case 5:
+            case M3U8Downloader.ERROR:
+            case M3U8Downloader.PAUSE:
                 tvStatus.setText("暂停");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));
                 break;
-            case 2:  //正在下载
+            case M3U8Downloader.DOWNLOADING:  //正在下载
                 tvStatus.setText("下载中");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));
                 break;
-            case 3:   //下载完成
+            case M3U8Downloader.SUCCESS:   //下载完成
                 tvStatus.setText("下载完成");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));

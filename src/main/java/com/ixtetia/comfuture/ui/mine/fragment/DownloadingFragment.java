@@ -228,7 +228,7 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingDeta
                         showTrafficRemindDialog();
                         return;
                     } else {
-                        if (downInfo.getState() == 5) {
+                        if (downInfo.getState() == M3U8Downloader.PAUSE) {
                             ToastsUtils.centerToast(getActivity(), "正在使用移动网络缓存视频");
                         }
                     }
