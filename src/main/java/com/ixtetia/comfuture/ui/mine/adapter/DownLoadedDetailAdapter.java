@@ -20,7 +20,7 @@ import java.util.List;
 public class DownLoadedDetailAdapter extends RecyclerView.Adapter<DownLoadedDetailAdapter.Holder> implements View.OnClickListener{
 
     private List<M3U8Task> mList;
-    private int mEditMode = 0;
+    private int mEditMode = CHECK;
     private static final int CHECK = 0;
     private Context context;
 

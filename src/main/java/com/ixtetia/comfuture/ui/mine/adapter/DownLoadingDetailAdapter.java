@@ -26,7 +26,7 @@ import java.util.List;
 public class DownLoadingDetailAdapter extends RecyclerView.Adapter<DownLoadingDetailAdapter.Holder> implements View.OnClickListener {
 
     private List<M3U8Task> mList;
-    private int mEditMode = 0;
+    private int mEditMode = CHECK;
     private static final int CHECK = 0;
     private Context context;
 

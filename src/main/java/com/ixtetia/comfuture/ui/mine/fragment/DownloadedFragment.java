@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DownloadedFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener, DownloadedAdapter.onItem {
 
-    private int mEditMode = 0;   //0默认，1编辑
+    private int mEditMode = CHECK;   //0默认，1编辑
     private boolean isSelectAll = false;
     private boolean editStatus = false;
     private final static int CHECK = 0;

@@ -213,7 +213,7 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
         if (NoFastClickUtils.isFastClick()) {
             return;
         }
-        if (mEditMode == 0) {
+        if (mEditMode == CHECK) {
             downloadVideo(m3U8TaskList.get(position), m3U8TaskList.get(position).getUrl(), textView);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
