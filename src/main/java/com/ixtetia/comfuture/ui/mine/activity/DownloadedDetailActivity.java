@@ -173,7 +173,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
         }
         if (isSelectAll == false) {
             for (int i = 0; i < downLoadedDetailAdapter.getMyList().size(); i++) {
-                ((M3U8Task) downLoadedDetailAdapter.getMyList().get(i)).setSelect(true);
+                downLoadedDetailAdapter.getMyList().get(i).setSelect(true);
             }
             index = downLoadedDetailAdapter.getMyList().size();
             btnDelete.setEnabled(true);
@@ -181,7 +181,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
             isSelectAll = true;
         } else {
             for (int i = 0; i < downLoadedDetailAdapter.getMyList().size(); i++) {
-                ((M3U8Task) downLoadedDetailAdapter.getMyList().get(i)).setSelect(false);
+                downLoadedDetailAdapter.getMyList().get(i).setSelect(false);
             }
             index = 0;
             btnDelete.setEnabled(false);
@@ -206,7 +206,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoaded
             @Override
             public void onClick(View v) {
                 for (int i = downLoadedDetailAdapter.getMyList().size(); i > 0; i--) {
-                    M3U8Task bean = (M3U8Task) downLoadedDetailAdapter.getMyList().get(i - 1);
+                    M3U8Task bean = downLoadedDetailAdapter.getMyList().get(i - 1);
                     if (bean.isSelect()) {
                         downLoadedDetailAdapter.getMyList().remove(bean);
                         if (bean.getType().equals("polyv")) {
