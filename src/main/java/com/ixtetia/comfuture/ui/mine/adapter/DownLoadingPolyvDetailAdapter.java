@@ -210,8 +210,7 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
         }
         long downloadedBytes = downloadInfo.getTotal() * progress / 100;
         if (downloadedBytes > 0) {
-            String temp = MUtils.formatFileSize(downloadedBytes);
-            tv_size.setText(temp);
+            tv_size.setText(MUtils.formatFileSize(downloadedBytes));
         }
     }
 
@@ -340,7 +339,7 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
         public void onSpeed(int speed) {
             //显示当前的下载速度
             if (canUpdateView() && downloader.isDownloading()) {
-                viewHolder.get().tv_status.setText(MUtils.formatFileSize(Long.parseLong(speed + "")) + "/S");
+                viewHolder.get().tv_status.setText(MUtils.formatFileSize(speed) + "/S");
                 Log.d("MyDownloadSpeedListener", Formatter.formatShortFileSize(context, speed) + "/S");
             }
         }
