@@ -40,7 +40,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
     private String playTitle;//要播放的名
     private String playUrl;//要播放的url
     private String cover;//封面
-    private SuperPlayerModel model2;
+    private SuperPlayerModel playerModel;
     private AudioFocusManager audioFocusManager;
 
     //后台播放相关
@@ -125,13 +125,13 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
      * 初始化播放
      */
     private void initPlay(String url) {
-        model2 = new SuperPlayerModel();
-        model2.videoURL = url;
-        model2.seekPosition = watchTime;
-        model2.isShowShare = false;
-        model2.deviceModel = 1;
+        playerModel = new SuperPlayerModel();
+        playerModel.videoURL = url;
+        playerModel.seekPosition = watchTime;
+        playerModel.isShowShare = false;
+        playerModel.deviceModel = 1;
         //请求播放
-        qcloudPlayer.playWithMode(model2);
+        qcloudPlayer.playWithMode(playerModel);
     }
 
     /**
