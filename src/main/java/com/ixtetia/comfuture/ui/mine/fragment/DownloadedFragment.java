@@ -414,15 +414,15 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                             DownloadedBean item = downloadedAdapter.getMyList().get(i-1);
                             if (item.isSelect()) {     //删除此条
                                 downloadedAdapter.getMyList().remove(item);
-                                List<M3U8Task> list1 = daoEd.queryBuilder().where(M3U8TaskDao.Properties.CourseId.eq(item.getCourseId())).list();
-                                daoEd.deleteInTx(list1);
-                                M3U8Downloader.getInstance().cancelAndDelete(list1, onDeleteTaskListener);
-                                for (int j = 0; j < list1.size(); j++) {
-                                    M3U8Task polyvTask = list1.get(j);
-                                    int temp = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(polyvTask.getUrl())
+                                List<M3U8Task> courseTasks = daoEd.queryBuilder().where(M3U8TaskDao.Properties.CourseId.eq(item.getCourseId())).list();
+                                daoEd.deleteInTx(courseTasks);
+                                M3U8Downloader.getInstance().cancelAndDelete(courseTasks, onDeleteTaskListener);
+                                for (int j = 0; j < courseTasks.size(); j++) {
+                                    M3U8Task polyvTask = courseTasks.get(j);
+                                    int sameVideoCount = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(polyvTask.getUrl())
                                             , M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(getActivity()))).list().size();
                                     if (polyvTask.getType().equals("polyv")) {
-                                        if (temp > 0) {
+                                        if (sameVideoCount > 0) {
                                             PolyvDownloaderManager.clearPolyvDownload(polyvTask.getUrl(), polyvTask.getBitrate(), polyvTask.getFileType());
                                             downloadSQLiteHelper.delete(polyvTask);
                                         } else {
