@@ -134,9 +134,9 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
         Iterator<M3U8Task> iterator = downloadInfos.iterator();
 
         while (iterator.hasNext()) {
-            M3U8Task bon = iterator.next();
+            M3U8Task task = iterator.next();
 
-            list.add(bon);
+            list.add(task);
         }
         return list;
     }
