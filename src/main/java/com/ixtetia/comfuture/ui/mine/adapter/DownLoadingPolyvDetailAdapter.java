@@ -264,18 +264,18 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
             if (canUpdateView()) {
                 tvTotalSize.setText("/" + MUtils.formatFileSize(total));
             }
-            int p = 0;
+            int progress = 0;
             long pbTotal = 0;
             if (current > 0 && canUpdateView()) {
-                p = (int) (current * 100 / total);
-                if (p > 0) {
-                    viewHolder.get().pb_progress.setProgress(p);
+                progress = (int) (current * 100 / total);
+                if (progress > 0) {
+                    viewHolder.get().pb_progress.setProgress(progress);
                 }
-                pbTotal = (p * total / 100);
+                pbTotal = (progress * total / 100);
             }
             EventBus.getDefault()
                     .post(new RefreshM3u8TaskEvent(
-                            new M3U8Task(downloadInfo.getTitle(), p, "下载中",
+                            new M3U8Task(downloadInfo.getTitle(), progress, "下载中",
                                          MUtils.formatFileSize(pbTotal) + "/" + MUtils.formatFileSize(total))));
         }
 

@@ -578,15 +578,15 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
             tvPolyvStatus.setText("暂停");
             tvPolyvTitle.setText(m3U8Task.getTitle());
             long total;
-            int p;
+            int progress;
             if (m3U8Task.getTotal() == 0) {
-                p = 0;
+                progress = 0;
                 total = 0;
             } else {
-                p = (int) (m3U8Task.getPercent() * 100 / m3U8Task.getTotal());
-                total = m3U8Task.getTotal() * p / 100;
+                progress = (int) (m3U8Task.getPercent() * 100 / m3U8Task.getTotal());
+                total = m3U8Task.getTotal() * progress / 100;
             }
-            pbPolyvProgress.setProgress(p);
+            pbPolyvProgress.setProgress(progress);
             tvPolyvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(m3U8Task.getTotal()));
         }
     }
