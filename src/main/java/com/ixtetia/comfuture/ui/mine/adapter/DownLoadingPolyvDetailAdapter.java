@@ -210,8 +210,7 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
         }
         long downloadedBytes = downloadInfo.getTotal() * progress / 100;
         if (downloadedBytes > 0) {
-            String temp = MUtils.formatFileSize(downloadedBytes);
-            tv_size.setText(temp);
+            tv_size.setText(MUtils.formatFileSize(downloadedBytes));
         }
     }
 
@@ -265,18 +264,18 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
             if (canUpdateView()) {
                 tvTotalSize.setText("/" + MUtils.formatFileSize(total));
             }
-            int p = 0;
+            int progress = 0;
             long pbTotal = 0;
             if (current > 0 && canUpdateView()) {
-                p = (int) (current * 100 / total);
-                if (p > 0) {
-                    viewHolder.get().pb_progress.setProgress(p);
+                progress = (int) (current * 100 / total);
+                if (progress > 0) {
+                    viewHolder.get().pb_progress.setProgress(progress);
                 }
-                pbTotal = (p * total / 100);
+                pbTotal = (progress * total / 100);
             }
             EventBus.getDefault()
                     .post(new RefreshM3u8TaskEvent(
-                            new M3U8Task(downloadInfo.getTitle(), p, "下载中",
+                            new M3U8Task(downloadInfo.getTitle(), progress, "下载中",
                                          MUtils.formatFileSize(pbTotal) + "/" + MUtils.formatFileSize(total))));
         }
 
@@ -340,7 +339,7 @@ public class DownLoadingPolyvDetailAdapter extends RecyclerView.Adapter<DownLoad
         public void onSpeed(int speed) {
             //显示当前的下载速度
             if (canUpdateView() && downloader.isDownloading()) {
-                viewHolder.get().tv_status.setText(MUtils.formatFileSize(Long.parseLong(speed + "")) + "/S");
+                viewHolder.get().tv_status.setText(MUtils.formatFileSize(speed) + "/S");
                 Log.d("MyDownloadSpeedListener", Formatter.formatShortFileSize(context, speed) + "/S");
             }
         }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DownloadedFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener, DownloadedAdapter.onItem {
 
-    private int mEditMode = 0;   //0默认，1编辑
+    private int mEditMode = CHECK;   //0默认，1编辑
     private boolean isSelectAll = false;
     private boolean editStatus = false;
     private final static int CHECK = 0;
@@ -201,18 +201,18 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
         long total = (long) (size * m3U8Task.getProgress());
         switch (m3U8Task.getState()) {
             case 0:
-            case 4:
-            case 5:
+            case M3U8Downloader.ERROR:
+            case M3U8Downloader.PAUSE:
                 tvStatus.setText("暂停");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));
                 break;
-            case 2:  //正在下载
+            case M3U8Downloader.DOWNLOADING:  //正在下载
                 tvStatus.setText("下载中");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));
                 break;
-            case 3:   //下载完成
+            case M3U8Downloader.SUCCESS:   //下载完成
                 tvStatus.setText("下载完成");
                 pbProgress.setProgress((int) (m3U8Task.getProgress() * 100));
                 tvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(Long.parseLong(m3U8Task.getSize())));
@@ -414,15 +414,15 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
                             DownloadedBean item = downloadedAdapter.getMyList().get(i-1);
                             if (item.isSelect()) {     //删除此条
                                 downloadedAdapter.getMyList().remove(item);
-                                List<M3U8Task> list1 = daoEd.queryBuilder().where(M3U8TaskDao.Properties.CourseId.eq(item.getCourseId())).list();
-                                daoEd.deleteInTx(list1);
-                                M3U8Downloader.getInstance().cancelAndDelete(list1, onDeleteTaskListener);
-                                for (int j = 0; j < list1.size(); j++) {
-                                    M3U8Task polyvTask = list1.get(j);
-                                    int temp = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(polyvTask.getUrl())
+                                List<M3U8Task> courseTasks = daoEd.queryBuilder().where(M3U8TaskDao.Properties.CourseId.eq(item.getCourseId())).list();
+                                daoEd.deleteInTx(courseTasks);
+                                M3U8Downloader.getInstance().cancelAndDelete(courseTasks, onDeleteTaskListener);
+                                for (int j = 0; j < courseTasks.size(); j++) {
+                                    M3U8Task polyvTask = courseTasks.get(j);
+                                    int sameVideoCount = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(polyvTask.getUrl())
                                             , M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(getActivity()))).list().size();
                                     if (polyvTask.getType().equals("polyv")) {
-                                        if (temp > 0) {
+                                        if (sameVideoCount > 0) {
                                             PolyvDownloaderManager.clearPolyvDownload(polyvTask.getUrl(), polyvTask.getBitrate(), polyvTask.getFileType());
                                             downloadSQLiteHelper.delete(polyvTask);
                                         } else {
@@ -578,15 +578,15 @@ public class DownloadedFragment extends BaseFragment implements OnRefreshListene
             tvPolyvStatus.setText("暂停");
             tvPolyvTitle.setText(m3U8Task.getTitle());
             long total;
-            int p;
+            int progress;
             if (m3U8Task.getTotal() == 0) {
-                p = 0;
+                progress = 0;
                 total = 0;
             } else {
-                p = (int) (m3U8Task.getPercent() * 100 / m3U8Task.getTotal());
-                total = m3U8Task.getTotal() * p / 100;
+                progress = (int) (m3U8Task.getPercent() * 100 / m3U8Task.getTotal());
+                total = m3U8Task.getTotal() * progress / 100;
             }
-            pbPolyvProgress.setProgress(p);
+            pbPolyvProgress.setProgress(progress);
             tvPolyvSize.setText(MUtils.formatFileSize(total) + "/" + MUtils.formatFileSize(m3U8Task.getTotal()));
         }
     }

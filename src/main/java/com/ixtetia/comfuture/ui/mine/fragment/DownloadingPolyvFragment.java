@@ -134,9 +134,9 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
         Iterator<M3U8Task> iterator = downloadInfos.iterator();
 
         while (iterator.hasNext()) {
-            M3U8Task bon = iterator.next();
+            M3U8Task task = iterator.next();
 
-            list.add(bon);
+            list.add(task);
         }
         return list;
     }
@@ -213,7 +213,7 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
         if (NoFastClickUtils.isFastClick()) {
             return;
         }
-        if (mEditMode == 0) {
+        if (mEditMode == CHECK) {
             downloadVideo(m3U8TaskList.get(position), m3U8TaskList.get(position).getUrl(), textView);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
