@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying a course from its detail and submit pages (job 8), with the stub server. */
+/** Buying a course from its detail and submit pages, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's height: the pay-way list below the course shows both ways
 public class BuyCourseTest {

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Lesson detail, watching and materials against the stub server (issue 7). */
+/** Lesson detail, watching and materials against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp") // room for the outline page below the lesson's details
 public class LessonDetailTest {

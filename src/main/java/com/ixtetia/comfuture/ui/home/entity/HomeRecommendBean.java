@@ -3,7 +3,7 @@ package com.ixtetia.comfuture.ui.home.entity;
 import java.util.List;
 
 /**
- * 首页推荐 (getHomeRecommendLesson); BannerBean and CourseCategoryBean get their fields with RecommendFragment, which reads them
+ * 首页推荐 (getHomeRecommendLesson); RecommendFragment reads BannerBean and CourseCategoryBean
  */
 public class HomeRecommendBean {
     private DataBean data;
