@@ -91,8 +91,8 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     //更新完成进度
-    public void changeFinishProgress(OutLineBean obj, String content2) {
-        obj.setTaskStatus(content2);
+    public void changeFinishProgress(OutLineBean obj, String taskStatus) {
+        obj.setTaskStatus(taskStatus);
         notifyDataSetChanged();
     }
 
@@ -477,9 +477,9 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj, String content4) {
+    public void setOnItem(View v, OutLineBean obj, String taskId) {
         if (onItem != null) {
-            onItem.setOnItem(v, obj, content4);
+            onItem.setOnItem(v, obj, taskId);
         }
     }
 
@@ -493,7 +493,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface onItem {
         void setOnItem(View v, int position);
 
-        void setOnItem(View v, OutLineBean obj, String content4);
+        void setOnItem(View v, OutLineBean obj, String taskId);
 
         void setOnItem(View v, OutLineBean obj);
     }

@@ -93,7 +93,7 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj, String content4) {
+    public void setOnItem(View v, OutLineBean obj, String taskId) {
         ((HomeLessonPhoneDetailActivity) getActivity()).downloadTask(obj);
     }
 
