@@ -68,7 +68,7 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
-    private MyCourseAdapter excellentLessonAdapter;
+    private MyCourseAdapter myCourseAdapter;
     /**
      * 传入类型，1为正在学习，2为已过期
      */
@@ -132,10 +132,10 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
             rvLessonList.setLayoutManager(manager);
         }
 
-        excellentLessonAdapter = new MyCourseAdapter(getActivity());
-        rvLessonList.setAdapter(excellentLessonAdapter);
+        myCourseAdapter = new MyCourseAdapter(getActivity());
+        rvLessonList.setAdapter(myCourseAdapter);
         rvLessonList.setEmptyView(emptyLayout);
-        excellentLessonAdapter.setOnItemClick(this);
+        myCourseAdapter.setOnItemClick(this);
         srlRefresh.setOnRefreshListener(this);
 
         rvLessonList.setLoadMoreEnabled(true);
@@ -237,9 +237,9 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
             isErrorViewVisible(View.GONE);
             this.total = total;
             if (start == 0) {
-                excellentLessonAdapter.setNewData(lessonList);
+                myCourseAdapter.setNewData(lessonList);
             } else {
-                excellentLessonAdapter.loadMore(lessonList);
+                myCourseAdapter.loadMore(lessonList);
             }
         } else {
             isErrorViewVisible(View.VISIBLE);
@@ -279,7 +279,7 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         if (requestCode == 2 && resultCode == 2) {
             if (dataBean != null) {
                 dataBean.setLearnprogress(recordPosition);
-                excellentLessonAdapter.notifyDataSetChanged();
+                myCourseAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -330,7 +330,7 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
      */
     @Override
     public void onRecyclerViewLoadMore() {
-        if (excellentLessonAdapter.getListSize() >= total) {
+        if (myCourseAdapter.getListSize() >= total) {
             rvLessonList.setNoMoreDate(true);
             return;
         } else {

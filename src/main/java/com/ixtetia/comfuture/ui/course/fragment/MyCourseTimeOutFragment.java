@@ -62,7 +62,7 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
-    private MyCourseAdapter excellentLessonAdapter;
+    private MyCourseAdapter myCourseAdapter;
     /**
      * 传入类型，1为正在学习，2为已过期
      */
@@ -124,10 +124,10 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
             rvLessonList.setLayoutManager(manager);
         }
 
-        excellentLessonAdapter = new MyCourseAdapter(getActivity());
-        rvLessonList.setAdapter(excellentLessonAdapter);
+        myCourseAdapter = new MyCourseAdapter(getActivity());
+        rvLessonList.setAdapter(myCourseAdapter);
         rvLessonList.setEmptyView(emptyLayout);
-        excellentLessonAdapter.setOnItemClick(this);
+        myCourseAdapter.setOnItemClick(this);
         srlRefresh.setOnRefreshListener(this);
 
         rvLessonList.setLoadMoreEnabled(true);
@@ -211,9 +211,9 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
             isErrorViewVisible(View.GONE);
             this.total = total;
             if (start == 0) {
-                excellentLessonAdapter.setNewData(lessonList);
+                myCourseAdapter.setNewData(lessonList);
             } else {
-                excellentLessonAdapter.loadMore(lessonList);
+                myCourseAdapter.loadMore(lessonList);
             }
         } else {
             isErrorViewVisible(View.VISIBLE);
@@ -289,7 +289,7 @@ public class MyCourseTimeOutFragment extends BaseFragment implements MyCourseAda
      */
     @Override
     public void onRecyclerViewLoadMore() {
-        if (excellentLessonAdapter.getListSize() >= total) {
+        if (myCourseAdapter.getListSize() >= total) {
             rvLessonList.setNoMoreDate(true);
             return;
         } else {
