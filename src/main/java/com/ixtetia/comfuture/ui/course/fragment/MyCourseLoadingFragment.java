@@ -275,10 +275,10 @@ public class MyCourseLoadingFragment extends BaseFragment implements MyCourseAda
         if (data == null) {
             return;
         }
-        int recordPosition = data.getIntExtra("progress",0);
+        int progress = data.getIntExtra("progress",0);
         if (requestCode == 2 && resultCode == 2) {
             if (dataBean != null) {
-                dataBean.setLearnprogress(recordPosition);
+                dataBean.setLearnprogress(progress);
                 myCourseAdapter.notifyDataSetChanged();
             }
         }
