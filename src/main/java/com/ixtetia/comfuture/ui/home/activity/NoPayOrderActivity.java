@@ -110,8 +110,8 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     //接收销毁本页面的事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivityFinishEvent activityFinishEvent) {
-        String string = activityFinishEvent.getString();
-        if (string.equals("销毁待支付页面")) {
+        String message = activityFinishEvent.getMessage();
+        if (message.equals("销毁待支付页面")) {
             finish();
         }
     }

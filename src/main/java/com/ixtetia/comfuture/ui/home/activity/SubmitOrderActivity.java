@@ -119,7 +119,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivityFinishEvent activityFinishEvent) {
-        if (activityFinishEvent.getString().equals("销毁支付页面")) {
+        if (activityFinishEvent.getMessage().equals("销毁支付页面")) {
             finish();
         }
     }

@@ -4,13 +4,13 @@ package com.ixtetia.comfuture.ui.home.entity;
  * 关闭页面事件 (销毁支付页面, 销毁待支付页面)
  */
 public class ActivityFinishEvent {
-    private String string;
+    private String message;
 
-    public ActivityFinishEvent(String string) {
-        this.string = string;
+    public ActivityFinishEvent(String message) {
+        this.message = message;
     }
 
-    public String getString() {
-        return string;
+    public String getMessage() {
+        return message;
     }
 }
