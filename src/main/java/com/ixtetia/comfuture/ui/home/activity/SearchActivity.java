@@ -458,23 +458,23 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     //加载中页面是否显示
-    private void isLoadingViewVisible(int gone) {
+    private void isLoadingViewVisible(int visibility) {
         if (llLoadingSearchView != null) {
-            llLoadingSearchView.setVisibility(gone);
+            llLoadingSearchView.setVisibility(visibility);
         }
     }
 
     //请求后是否显示页面
-    private void isErrorViewVisible(int gone) {
+    private void isErrorViewVisible(int visibility) {
         if (llErrorView != null) {
-            llErrorView.setVisibility(gone);
+            llErrorView.setVisibility(visibility);
         }
     }
 
     //搜索出错
-    private void isErrorSearchViewVisible(int gone) {
+    private void isErrorSearchViewVisible(int visibility) {
         if (llErrorSearchView != null) {
-            llErrorSearchView.setVisibility(gone);
+            llErrorSearchView.setVisibility(visibility);
         }
     }
 
