@@ -228,22 +228,22 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String is_finish, String is_sign, String status) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 
     @Override
-    public void h5LessonProgress(int code, String message, String progress, String is_finish) {
+    public void h5LessonProgress(int code, String message, String learnprogress, String taskStatus) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String message, String result, String progress, String status, String source, String playType, OutLineBean selectPosition) {
+    public void getLiveUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean selectPosition) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String message, String result, String progress, String status, String source, String playType, OutLineBean selectPosition) {
+    public void lessonReplayUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean selectPosition) {
 
     }
 

@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String type, String vid, String degree, String text) {
+    public void lessonProgress(int code, String msg, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 
@@ -404,17 +404,17 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String url, String finalWatchTime, String webinarId, String planId, String planType, OutLineBean courseOutlineBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean courseOutlineBean) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String url, String finalWatchTime, String webinarId, String planId, String planType, OutLineBean courseOutlineBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean courseOutlineBean) {
 
     }
 
     @Override
-    public void h5LessonProgress(int code, String msg, String degree, String text) {
+    public void h5LessonProgress(int code, String msg, String learnprogress, String taskStatus) {
 
     }
 

@@ -415,22 +415,22 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String type, String polyvVid, String activityId) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 
     @Override
-    public void h5LessonProgress(int code, String message, String learnprogress, String liveId) {
+    public void h5LessonProgress(int code, String message, String learnprogress, String taskStatus) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String message, String startTime, String title, String taskId, String status, String live_link, OutLineBean selectOutLineBean) {
+    public void getLiveUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean selectOutLineBean) {
 
     }
 
     @Override
-    public void getLiveBuyLink(int code, String message, int code_link, List<LiveGoodsBean> dataBean) {
+    public void getLiveBuyLink(int code, String message, int total, List<LiveGoodsBean> list) {
 
     }
 
@@ -445,7 +445,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonReplayUrl(int code, String message, String startTime, String title, String taskId, String replay_url, String status, OutLineBean mSelectOutLineBean) {
+    public void lessonReplayUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean mSelectOutLineBean) {
 
     }
 
