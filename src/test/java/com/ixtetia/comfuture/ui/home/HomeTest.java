@@ -82,7 +82,7 @@ public class HomeTest {
         assertEquals(List.of("英语四六级", "考研英语"), texts(page, R.id.tv_category_name));
 
         // a lesson opens its detail page
-        ((View) page.findViewById(R.id.rl_list_item)).performClick();
+        page.findViewById(R.id.rl_list_item).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeLessonPhoneDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", LoginUtil.getCourseId(activity));

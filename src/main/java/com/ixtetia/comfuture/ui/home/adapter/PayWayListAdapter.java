@@ -35,9 +35,9 @@ public class PayWayListAdapter extends RecyclerView.Adapter<PayWayListAdapter.Ho
 
         public Holder(View itemView) {
             super(itemView);
-            iv_payIcon = (ImageView) itemView.findViewById(R.id.iv_payIcon);
-            tv_payName = (TextView) itemView.findViewById(R.id.tv_payName);
-            iv_paySelect = (ImageView) itemView.findViewById(R.id.iv_paySelect);
+            iv_payIcon = itemView.findViewById(R.id.iv_payIcon);
+            tv_payName = itemView.findViewById(R.id.tv_payName);
+            iv_paySelect = itemView.findViewById(R.id.iv_paySelect);
         }
     }
 

@@ -30,8 +30,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.Hold
 
         public Holder(View itemView) {
             super(itemView);
-            tv_hot_label = (TextView) itemView.findViewById(R.id.tv_hot_label);
-            tv_hot_name = (TextView) itemView.findViewById(R.id.tv_hot_name);
+            tv_hot_label = itemView.findViewById(R.id.tv_hot_label);
+            tv_hot_name = itemView.findViewById(R.id.tv_hot_name);
         }
     }
 

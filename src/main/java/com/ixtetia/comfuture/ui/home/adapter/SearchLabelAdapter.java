@@ -53,10 +53,10 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HolderOne(View itemView) {
             super(itemView);
-            tv_history_title = (TextView) itemView.findViewById(R.id.tv_history_title);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            afl_history_label = (AutoFlowLayout) itemView.findViewById(R.id.afl_history_label);
-            rl_history = (RelativeLayout) itemView.findViewById(R.id.rl_history);
+            tv_history_title = itemView.findViewById(R.id.tv_history_title);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            afl_history_label = itemView.findViewById(R.id.afl_history_label);
+            rl_history = itemView.findViewById(R.id.rl_history);
             iv_delete.setOnClickListener(this);
             afl_history_label.setOnItemClickListener(this);
         }
@@ -102,8 +102,8 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private SearchHotAdapter searchHotAdapter;
         public HolderTwo(View itemView) {
             super(itemView);
-            tv_hot_title = (TextView) itemView.findViewById(R.id.tv_hot_title);
-            rv_hot_search = (RecyclerView) itemView.findViewById(R.id.rv_hot_search);
+            tv_hot_title = itemView.findViewById(R.id.tv_hot_title);
+            rv_hot_search = itemView.findViewById(R.id.rv_hot_search);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class SearchLikeAdapter extends RecyclerView.Adapter<SearchLikeAdapter.Ho
 
         public Holder(View itemView) {
             super(itemView);
-            tv_like_name=(TextView)itemView.findViewById(R.id.tv_like_name);
+            tv_like_name=itemView.findViewById(R.id.tv_like_name);
         }
     }
 
