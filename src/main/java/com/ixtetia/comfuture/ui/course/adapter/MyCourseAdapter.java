@@ -45,8 +45,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.Holder
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_lesson_list, null);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     /**
