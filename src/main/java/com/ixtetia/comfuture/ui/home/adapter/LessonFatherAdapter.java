@@ -56,11 +56,11 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     //点击后高亮显示
-    public void setHighLight(OutLineBean obj) {
+    public void setHighLight(OutLineBean bean) {
         for (int i = 0; i < list_father.size(); i++) {
             OutLineBean fa = list_father.get(i);
             List<OutLineBean> list_se = list_father.get(i).getList();
-            if (obj == fa) {
+            if (bean == fa) {
                 fa.setSelect(true);
             }
             else{
@@ -68,7 +68,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             for (int j = 0; j < list_se.size(); j++) {
                 OutLineBean se = list_se.get(j);
-                if (obj == se) {
+                if (bean == se) {
                     se.setSelect(true);
                 }
                 else{
@@ -91,8 +91,8 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     //更新完成进度
-    public void changeFinishProgress(OutLineBean obj, String taskStatus) {
-        obj.setTaskStatus(taskStatus);
+    public void changeFinishProgress(OutLineBean bean, String taskStatus) {
+        bean.setTaskStatus(taskStatus);
         notifyDataSetChanged();
     }
 
@@ -477,24 +477,24 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj, String taskId) {
+    public void setOnItem(View v, OutLineBean bean, String taskId) {
         if (onItem != null) {
-            onItem.setOnItem(v, obj, taskId);
+            onItem.setOnItem(v, bean, taskId);
         }
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj) {
+    public void setOnItem(View v, OutLineBean bean) {
         if (onItem != null) {
-            onItem.setOnItem(v, obj);
+            onItem.setOnItem(v, bean);
         }
     }
 
     public interface onItem {
         void setOnItem(View v, int position);
 
-        void setOnItem(View v, OutLineBean obj, String taskId);
+        void setOnItem(View v, OutLineBean bean, String taskId);
 
-        void setOnItem(View v, OutLineBean obj);
+        void setOnItem(View v, OutLineBean bean);
     }
 }

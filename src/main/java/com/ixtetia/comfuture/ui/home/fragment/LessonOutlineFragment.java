@@ -93,14 +93,14 @@ public class LessonOutlineFragment extends BaseFragment implements LessonFatherA
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj, String taskId) {
-        ((HomeLessonPhoneDetailActivity) getActivity()).downloadTask(obj);
+    public void setOnItem(View v, OutLineBean bean, String taskId) {
+        ((HomeLessonPhoneDetailActivity) getActivity()).downloadTask(bean);
     }
 
     @Override
-    public void setOnItem(View v, OutLineBean obj) {
+    public void setOnItem(View v, OutLineBean bean) {
         if (!NoFastClickUtils.isFastClick()) {
-            ((HomeLessonPhoneDetailActivity) getActivity()).playTask(obj);
+            ((HomeLessonPhoneDetailActivity) getActivity()).playTask(bean);
         }
     }
 
