@@ -372,8 +372,8 @@ public class HomeRecommendTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        HomeItemBean query = courses.get(position);
-        if (query.getTeachers().size() < 4) {
+        HomeItemBean itemBean = courses.get(position);
+        if (itemBean.getTeachers().size() < 4) {
             return HOLDER_ONE;
         } else {
             return HOLDER_TWO;
