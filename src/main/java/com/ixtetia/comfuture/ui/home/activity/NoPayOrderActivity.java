@@ -110,8 +110,8 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     //接收销毁本页面的事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivityFinishEvent activityFinishEvent) {
-        String string = activityFinishEvent.getString();
-        if (string.equals("销毁待支付页面")) {
+        String message = activityFinishEvent.getMessage();
+        if (message.equals("销毁待支付页面")) {
             finish();
         }
     }
@@ -228,22 +228,22 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void lessonProgress(int code, String message, String learnprogress, String is_finish, String is_sign, String status) {
+    public void lessonProgress(int code, String message, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 
     @Override
-    public void h5LessonProgress(int code, String message, String progress, String is_finish) {
+    public void h5LessonProgress(int code, String message, String learnprogress, String taskStatus) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String message, String result, String progress, String status, String source, String playType, OutLineBean selectPosition) {
+    public void getLiveUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean selectPosition) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String message, String result, String progress, String status, String source, String playType, OutLineBean selectPosition) {
+    public void lessonReplayUrl(int code, String message, String play_url, String watchTime, String taskId, String activityId, String playType, OutLineBean selectPosition) {
 
     }
 

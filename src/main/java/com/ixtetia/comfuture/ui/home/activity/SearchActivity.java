@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String type, String vid, String degree, String text) {
+    public void lessonProgress(int code, String msg, String learnprogress, String type, String taskStatus, String polyvIsEnabled) {
 
     }
 
@@ -404,17 +404,17 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String url, String finalWatchTime, String webinarId, String planId, String planType, OutLineBean courseOutlineBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean courseOutlineBean) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String url, String finalWatchTime, String webinarId, String planId, String planType, OutLineBean courseOutlineBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean courseOutlineBean) {
 
     }
 
     @Override
-    public void h5LessonProgress(int code, String msg, String degree, String text) {
+    public void h5LessonProgress(int code, String msg, String learnprogress, String taskStatus) {
 
     }
 
@@ -458,23 +458,23 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Pul
     }
 
     //加载中页面是否显示
-    private void isLoadingViewVisible(int gone) {
+    private void isLoadingViewVisible(int visibility) {
         if (llLoadingSearchView != null) {
-            llLoadingSearchView.setVisibility(gone);
+            llLoadingSearchView.setVisibility(visibility);
         }
     }
 
     //请求后是否显示页面
-    private void isErrorViewVisible(int gone) {
+    private void isErrorViewVisible(int visibility) {
         if (llErrorView != null) {
-            llErrorView.setVisibility(gone);
+            llErrorView.setVisibility(visibility);
         }
     }
 
     //搜索出错
-    private void isErrorSearchViewVisible(int gone) {
+    private void isErrorSearchViewVisible(int visibility) {
         if (llErrorSearchView != null) {
-            llErrorSearchView.setVisibility(gone);
+            llErrorSearchView.setVisibility(visibility);
         }
     }
 
