@@ -385,8 +385,8 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
         }
     }
 
-    private void setButton(boolean arg) {
-        if (arg) {
+    private void setButton(boolean enabled) {
+        if (enabled) {
             btnGetCode.setEnabled(true);
             btnGetCode.setTextColor(Color.parseColor("#FFFFFF"));
         } else {

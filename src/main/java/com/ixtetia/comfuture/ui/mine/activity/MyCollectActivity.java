@@ -232,15 +232,15 @@ public class MyCollectActivity extends BaseActivity implements IContract.IView, 
 
     }
 
-    private void isLoadingViewVisible(int variable) {
+    private void isLoadingViewVisible(int visibility) {
         if (llLoadingView != null) {
-            llLoadingView.setVisibility(variable);
+            llLoadingView.setVisibility(visibility);
         }
     }
 
-    private void isErrorViewVisible(int variable) {
+    private void isErrorViewVisible(int visibility) {
         if (llErrorView != null) {
-            llErrorView.setVisibility(variable);
+            llErrorView.setVisibility(visibility);
         }
     }
     @Override

@@ -174,8 +174,8 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getError(String string) {
-        Log.d("请求失败", string);
+    public void getError(String errorMessage) {
+        Log.d("请求失败", errorMessage);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         if (rvOrderList != null && rvOrderList.isLoading()) {
