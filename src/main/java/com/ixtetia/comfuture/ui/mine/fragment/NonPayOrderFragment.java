@@ -95,13 +95,13 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void setOnItem(View view, MyOrderBean.DataBean.OrdersBean Sn) {
-        LoginUtil.setCourseId(getActivity(), Sn.getTarget_id());
+    public void setOnItem(View view, MyOrderBean.DataBean.OrdersBean bean) {
+        LoginUtil.setCourseId(getActivity(), bean.getTarget_id());
         switch (view.getId()) {
             case R.id.ll_nonpay_order_item://订单列表点击事件
                 MobclickAgent.onEvent(getActivity(), "wodedingdan_dingdanliebiao_onclick");
                 Intent intent = new Intent(getActivity(), NoPayOrderActivity.class);
-                intent.putExtra("intent_orderSn", Sn.getSn());
+                intent.putExtra("intent_orderSn", bean.getSn());
                 startActivity(intent);
                 break;
             case R.id.btn_pay:
@@ -111,7 +111,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
                     return;
                 }
                 Intent intent1 = new Intent(getActivity(), NoPayOrderActivity.class);
-                intent1.putExtra("intent_orderSn", Sn.getSn());
+                intent1.putExtra("intent_orderSn", bean.getSn());
                 startActivity(intent1);
                 break;
             case R.id.btn_cancel_order:
@@ -122,7 +122,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
                         .setNegativeButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                iPresenter.cancelOrder(Sn.getId(), LoginUtil.getToken(getActivity()));
+                                iPresenter.cancelOrder(bean.getId(), LoginUtil.getToken(getActivity()));
                             }
                         })
                         .setPositiveButton("取消", new View.OnClickListener() {
