@@ -68,15 +68,15 @@ public class PresenterImpl implements IContract.IPresenter {
                 LogcatUtil.d("注销账号", result);
                 if (!result.isEmpty()) {
                     try {
-                        String code = null;
+                        String applyCode = null;
                         JSONObject object = new JSONObject(result);
-                        int getCode = object.getInt("code");
+                        int code = object.getInt("code");
                         String message = object.getString("message");
-                        if (getCode == 0) {
+                        if (code == 0) {
                             object = object.getJSONObject("data");
-                            code = object.getString("code");
+                            applyCode = object.getString("code");
                         }
-                        iView.cancelAccount(getCode, message, code);
+                        iView.cancelAccount(code, message, applyCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
