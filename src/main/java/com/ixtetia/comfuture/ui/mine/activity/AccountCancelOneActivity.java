@@ -202,11 +202,11 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {
         isLoadingViewVisible(View.GONE);
         if (code == 0) {
             this.is_bind = is_bind;
-            if (is_success.equals("1")) {
+            if (is_student.equals("1")) {
                 tvAccountName.setText("将" + TimeStampUtils.forMatTel(authenticationBean.getMobile()) + "帐号注销");
                 tvDetail.setText("注意！注销帐号后以下信息将被清空并无法找回");
                 llDescribe.setVisibility(View.VISIBLE);
