@@ -89,7 +89,7 @@ public class AccountCancelActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success) {}
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {}
 
     @Override
     public void getTelVerifyCode(int code, String msg, String verified_mobile, String verified_token) {}
@@ -137,7 +137,7 @@ public class AccountCancelActivity extends BaseActivity implements IContract.IVi
     public void discountCouponList(int code, String msg, List<CouponCodeBean> coupons) {}
 
     @Override
-    public void aliPayOrder(int code, String msg, String out_trade_no) {}
+    public void aliPayOrder(int code, String msg, String alipay_order) {}
 
     @Override
     public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> courseBeanList, int total) {}

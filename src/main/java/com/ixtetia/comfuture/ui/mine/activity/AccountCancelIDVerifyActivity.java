@@ -301,7 +301,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {
 
     }
 

@@ -122,7 +122,7 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verified_mobile, String verified_token) {
+    public void getEmailVerifyCode(int code, String msg, String verified_email, String verified_token) {
 
     }
 
@@ -152,12 +152,12 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int isLookMore) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int total) {
 
     }
 
@@ -187,7 +187,7 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 

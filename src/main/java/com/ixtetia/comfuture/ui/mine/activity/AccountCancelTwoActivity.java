@@ -104,7 +104,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verified_mobile, String verified_token) {
+    public void getEmailVerifyCode(int code, String msg, String verified_email, String verified_token) {
 
     }
 
@@ -134,12 +134,12 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int isLookMore) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int total) {
 
     }
 
@@ -169,7 +169,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 
@@ -184,7 +184,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {
 
     }
 

@@ -345,7 +345,7 @@ public class DiscountActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verified_user, String verified_token) {
+    public void getEmailVerifyCode(int code, String msg, String verified_email, String verified_token) {
 
     }
 
@@ -375,7 +375,7 @@ public class DiscountActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String verified_user, String verified_token) {
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {
 
     }
 

@@ -336,13 +336,13 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     public void discountCouponList(int code, String msg, List<CouponCodeBean> coupons) {}
 
     @Override
-    public void aliPayOrder(int code, String msg, String out_trade_no) {}
+    public void aliPayOrder(int code, String msg, String alipay_order) {}
 
     @Override
     public void cancelAccount(int code, String msg, String apply_code) {}
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String apply_code) {}
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {}
 
     @Override
     public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> courseBeanList, int total) {}

@@ -210,7 +210,7 @@ public class MyCollectActivity extends BaseActivity implements IContract.IView, 
 
     }
     @Override
-    public void aliPayOrder(int code, String msg, String order_sn){
+    public void aliPayOrder(int code, String msg, String alipay_order){
 
     }
     @Override
@@ -218,12 +218,12 @@ public class MyCollectActivity extends BaseActivity implements IContract.IView, 
 
     }
     @Override
-    public void cancelAccount(int code, String msg, String safe_token){
+    public void cancelAccount(int code, String msg, String apply_code){
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success){
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student){
 
     }
 

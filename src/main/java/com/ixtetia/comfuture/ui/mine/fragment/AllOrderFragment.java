@@ -311,7 +311,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrderAdapter.onI
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String message, String is_bind, String is_student) {
 
     }
 

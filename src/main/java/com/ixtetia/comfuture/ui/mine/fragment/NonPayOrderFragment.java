@@ -253,12 +253,12 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void cancelAccount(int code, String message, String email) {
+    public void cancelAccount(int code, String message, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String is_success, String email) {
+    public void cancelAccountVerify(int code, String message, String is_bind, String is_student) {
 
     }
 
@@ -278,7 +278,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String email, String verification_code) {
+    public void getEmailVerifyCode(int code, String message, String email, String emailToken) {
 
     }
 
@@ -288,7 +288,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String area_code, String mobile) {
+    public void getTelVerifyCode(int code, String message, String mobile, String verified_token) {
 
     }
 
@@ -309,7 +309,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
 
 
     @Override
-    public void aliPayOrder(int code, String message, String sn) {
+    public void aliPayOrder(int code, String message, String aliPayOrder) {
 
     }
 

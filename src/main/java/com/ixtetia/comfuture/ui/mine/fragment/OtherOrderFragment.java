@@ -273,7 +273,7 @@ public class OtherOrderFragment extends BaseFragment implements MyOrderAdapter.o
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String message, String is_bind, String is_student) {
 
     }
 

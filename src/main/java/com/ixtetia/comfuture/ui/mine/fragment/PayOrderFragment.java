@@ -276,7 +276,7 @@ public class PayOrderFragment extends BaseFragment implements MyOrderAdapter.onI
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String message, String is_bind, String is_student) {
 
     }
 
