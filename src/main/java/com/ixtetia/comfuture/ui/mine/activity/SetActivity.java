@@ -362,8 +362,7 @@ public class SetActivity extends BaseActivity implements IContract.IView, Switch
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packageInfo.versionName;
-        return version;
+        return packageInfo.versionName;
     }
 
     /**
