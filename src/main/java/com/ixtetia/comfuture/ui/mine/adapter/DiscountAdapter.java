@@ -49,13 +49,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case HOLDER_ONE:
-                View headerBody = mLayoutInflater.inflate(R.layout.item_discount_list_one, viewGroup, false);
-                viewHolder = new HolderOne(headerBody);
+                View usableItem = mLayoutInflater.inflate(R.layout.item_discount_list_one, viewGroup, false);
+                viewHolder = new HolderOne(usableItem);
                 break;
 
             case HOLDER_TWO:
-                View footerBody = mLayoutInflater.inflate(R.layout.item_discount_list_two, viewGroup, false);
-                viewHolder = new HolderTwo(footerBody);
+                View unusableItem = mLayoutInflater.inflate(R.layout.item_discount_list_two, viewGroup, false);
+                viewHolder = new HolderTwo(unusableItem);
                 break;
         }
         return viewHolder;
