@@ -82,20 +82,20 @@ public class SettingsTest {
 
     /** Registers a new user (the shared seed users stay as they are) and saves its token as LoginUtil does. */
     private String signUp() {
-        String m = "137" + (10000000 + new Random().nextInt(90000000));
-        enter().getLoginVerifyCode("sms_login", m, "86");
+        String mobile = "137" + (10000000 + new Random().nextInt(90000000));
+        enter().getLoginVerifyCode("sms_login", mobile, "86");
         String verifiedToken = (String) callback("getLoginVerifyCode")[3];
         CompleteUserInfoBean user = new CompleteUserInfoBean();
         user.setIs_bind("0");
-        user.setMobile(m);
+        user.setMobile(mobile);
         user.setExt("86");
-        user.setSms_code(server.lastCode(m));
+        user.setSms_code(server.lastCode(mobile));
         user.setVerified_token(verifiedToken);
-        user.setNickname("u" + m);
+        user.setNickname("u" + mobile);
         user.setPassword("abc12345");
         enter().completeUserInfo(user);
         LoginUtil.setToken(app, (String) callback("completeUserInfo")[2]);
-        return m;
+        return mobile;
     }
 
     /** A tap a second after the last (the app ignores faster clicks). */
