@@ -16,10 +16,10 @@ import com.ixtetia.comfuture.R;
 public class IDAuthenticationActivity_ViewBinding implements Unbinder {
     private IDAuthenticationActivity target;
 
-    private View tvAreaCodeView;
-    private View btnGetCodeView;
-    private View tvGoVerifyView;
-    private View ivTopTurnView;
+    private View view7f090546;
+    private View view7f0900bb;
+    private View view7f090590;
+    private View view7f0901cf;
 
     public IDAuthenticationActivity_ViewBinding(IDAuthenticationActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class IDAuthenticationActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'onViewClicked'");
         target.tvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
-        tvAreaCodeView = view;
+        view7f090546 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class IDAuthenticationActivity_ViewBinding implements Unbinder {
         target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verificationCode, "field 'etVerificationCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
         target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
-        btnGetCodeView = view;
+        view7f0900bb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class IDAuthenticationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_go_verify, "field 'tvGoVerify' and method 'onViewClicked'");
         target.tvGoVerify = Utils.castView(view, R.id.tv_go_verify, "field 'tvGoVerify'", TextView.class);
-        tvGoVerifyView = view;
+        view7f090590 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class IDAuthenticationActivity_ViewBinding implements Unbinder {
         target.tvLinkService = Utils.findRequiredViewAsType(source, R.id.tv_link_service, "field 'tvLinkService'", TextView.class);
         target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_top_turn, "method 'onViewClicked'");
-        ivTopTurnView = view;
+        view7f0901cf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class IDAuthenticationActivity_ViewBinding implements Unbinder {
         target.tvLinkService = null;
         target.tvTopTitle = null;
 
-        tvAreaCodeView.setOnClickListener(null);
-        tvAreaCodeView = null;
-        btnGetCodeView.setOnClickListener(null);
-        btnGetCodeView = null;
-        tvGoVerifyView.setOnClickListener(null);
-        tvGoVerifyView = null;
-        ivTopTurnView.setOnClickListener(null);
-        ivTopTurnView = null;
+        view7f090546.setOnClickListener(null);
+        view7f090546 = null;
+        view7f0900bb.setOnClickListener(null);
+        view7f0900bb = null;
+        view7f090590.setOnClickListener(null);
+        view7f090590 = null;
+        view7f0901cf.setOnClickListener(null);
+        view7f0901cf = null;
     }
 }

@@ -14,9 +14,9 @@ import com.ixtetia.recycler_lib.refreshrecyclerview.pulltorefresh.PullToRefreshR
 public class MyCollectActivity_ViewBinding implements Unbinder {
   private MyCollectActivity target;
 
-  private View tvErrorView;
+  private View view2131297663;
 
-  private View ivTopTurnView;
+  private View view2131296719;
 
   public MyCollectActivity_ViewBinding(MyCollectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     target.llLoadingView = Utils.findRequiredViewAsType(source, R.id.ll_loading_view, "field 'llLoadingView'", LinearLayout.class);
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_top_turn, "method 'onViewClicked'");
-    ivTopTurnView = view;
+    view2131296719 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error, "method 'onViewClicked'");
-    tvErrorView = view;
+    view2131297663 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     target.llLoadingView = null;
     target.tvTopTitle = null;
 
-    ivTopTurnView.setOnClickListener(null);
-    ivTopTurnView = null;
-    tvErrorView.setOnClickListener(null);
-    tvErrorView = null;
+    view2131296719.setOnClickListener(null);
+    view2131296719 = null;
+    view2131297663.setOnClickListener(null);
+    view2131297663 = null;
   }
 }
