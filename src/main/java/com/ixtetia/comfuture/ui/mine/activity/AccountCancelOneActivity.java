@@ -122,7 +122,7 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verified_mobile, String verified_token) {
+    public void getEmailVerifyCode(int code, String msg, String verified_email, String verified_token) {
 
     }
 
@@ -152,12 +152,12 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void myCollect(int code, String msg, List<MyCollectBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int isLookMore) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.OrdersBean> ordersBeanList, int total) {
 
     }
 
@@ -187,7 +187,7 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int isLookMore) {
+    public void getBuyLessons(int code, String msg, List<MyBuyLessonBean.DataBean.CoursesBean> coursesBeanList, int total) {
 
     }
 
@@ -202,11 +202,11 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String is_bind, String is_success) {
+    public void cancelAccountVerify(int code, String msg, String is_bind, String is_student) {
         isLoadingViewVisible(View.GONE);
         if (code == 0) {
             this.is_bind = is_bind;
-            if (is_success.equals("1")) {
+            if (is_student.equals("1")) {
                 tvAccountName.setText("将" + TimeStampUtils.forMatTel(authenticationBean.getMobile()) + "帐号注销");
                 tvDetail.setText("注意！注销帐号后以下信息将被清空并无法找回");
                 llDescribe.setVisibility(View.VISIBLE);

@@ -95,13 +95,13 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void setOnItem(View view, MyOrderBean.DataBean.OrdersBean Sn) {
-        LoginUtil.setCourseId(getActivity(), Sn.getTarget_id());
+    public void setOnItem(View view, MyOrderBean.DataBean.OrdersBean bean) {
+        LoginUtil.setCourseId(getActivity(), bean.getTarget_id());
         switch (view.getId()) {
             case R.id.ll_nonpay_order_item://订单列表点击事件
                 MobclickAgent.onEvent(getActivity(), "wodedingdan_dingdanliebiao_onclick");
                 Intent intent = new Intent(getActivity(), NoPayOrderActivity.class);
-                intent.putExtra("intent_orderSn", Sn.getSn());
+                intent.putExtra("intent_orderSn", bean.getSn());
                 startActivity(intent);
                 break;
             case R.id.btn_pay:
@@ -111,7 +111,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
                     return;
                 }
                 Intent intent1 = new Intent(getActivity(), NoPayOrderActivity.class);
-                intent1.putExtra("intent_orderSn", Sn.getSn());
+                intent1.putExtra("intent_orderSn", bean.getSn());
                 startActivity(intent1);
                 break;
             case R.id.btn_cancel_order:
@@ -122,7 +122,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
                         .setNegativeButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                iPresenter.cancelOrder(Sn.getId(), LoginUtil.getToken(getActivity()));
+                                iPresenter.cancelOrder(bean.getId(), LoginUtil.getToken(getActivity()));
                             }
                         })
                         .setPositiveButton("取消", new View.OnClickListener() {
@@ -174,8 +174,8 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getError(String string) {
-        Log.d("请求失败", string);
+    public void getError(String errorMessage) {
+        Log.d("请求失败", errorMessage);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         if (rvOrderList != null && rvOrderList.isLoading()) {
@@ -253,12 +253,12 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void cancelAccount(int code, String message, String email) {
+    public void cancelAccount(int code, String message, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String is_success, String email) {
+    public void cancelAccountVerify(int code, String message, String is_bind, String is_student) {
 
     }
 
@@ -278,7 +278,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String email, String verification_code) {
+    public void getEmailVerifyCode(int code, String message, String email, String emailToken) {
 
     }
 
@@ -288,7 +288,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String area_code, String mobile) {
+    public void getTelVerifyCode(int code, String message, String mobile, String verified_token) {
 
     }
 
@@ -309,7 +309,7 @@ public class NonPayOrderFragment extends BaseFragment implements MyOrderAdapter.
 
 
     @Override
-    public void aliPayOrder(int code, String message, String sn) {
+    public void aliPayOrder(int code, String message, String aliPayOrder) {
 
     }
 
