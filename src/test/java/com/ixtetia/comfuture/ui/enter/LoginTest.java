@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login and account entry from the screens, against the stub server (issue 5). */
+/** Login and account entry from the screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String STUDENT = "13800000000";

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 and 2: first launch (policy, guide), the main tabs and the version check. */
+/** First launch (policy, guide), the main tabs and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
