@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void accountPasswordLogin(int code, String record, String token, String id, String name, String avatar, String sign, String is_perfect_profile) {
+    public void accountPasswordLogin(int code, String message, String token, String id, String name, String avatar, String sign, String university) {
         //账号密码登录（忽略）
     }
 
@@ -196,18 +196,18 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void quickLogin(int code, String message, String token, String id, String name, String avatar, String sign, String is_perfect_profile, String avatar2, String mobile, boolean is_new) {
+    public void quickLogin(int code, String message, String token, String id, String name, String avatar, String sign, String university, String type, String mobile, boolean is_new) {
         //一键登录（忽略）
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String message, String token, boolean is_new, String weixin_openid, String weixin_access_token, String weixin_unionid, String avatar, String id, String name, String user_avatar, String sign, String is_perfect_profile) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean is_new, String weixin_openid, String weixin_access_token, String weixin_unionid, String weixin_avatar, String id, String name, String avatar, String sign, String university) {
         //微信是否绑定手机号（忽略）
     }
 
 
     @Override
-    public void weChatBindPhone(int code, String record, String token, boolean is_new, String id, String name, String avatar, String sign, String is_perfect_profile) {
+    public void weChatBindPhone(int code, String message, String token, boolean is_new, String id, String name, String avatar, String sign, String university) {
         //重新绑定手机号（忽略）
     }
 
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void resetPassword(int code, String record, String user_id) {
+    public void resetPassword(int code, String message, String userId) {
         //重置密码（忽略）
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String token, boolean is_new, String mobile, String ext, String mobile_code, String verified_token, String id, String name, String avatar, String sign, String is_perfect_profile) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean is_new, String mobile, String ext, String sms_code, String verified_token, String id, String name, String avatar, String sign, String university) {
         //手机验证码登录
     }
 
