@@ -88,10 +88,9 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     protected void initView() {
         spIsUpgrade = LoginUtil.getIsUpGrade(this);
         iPresenter = new PresenterImpl(this);
-        String versionCode = getVersionName();
-        versionName = versionCode;
+        versionName = getVersionName();
         //检查版本更新，传入平台类型和当前版本号
-        iPresenter.upgrade("2", versionCode);
+        iPresenter.upgrade("2", versionName);
     }
 
     @Override
@@ -354,8 +353,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
