@@ -67,8 +67,7 @@ public class SelectAreaCodeActivity extends BaseActivity implements BaseQuickAda
     private String initAreaCodeList() {
         try {
             InputStream inputStream = getResources().openRawResource(R.raw.area_code_data);
-            String encode = FileReadUtils.getInstance().readTextFromSDcard(inputStream);
-            return encode;
+            return FileReadUtils.getInstance().readTextFromSDcard(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
