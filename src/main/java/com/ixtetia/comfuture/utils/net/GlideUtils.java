@@ -68,8 +68,6 @@ public class GlideUtils extends BitmapTransformation {
      * @param cornerRadius 圆角弧度
      */
     public static RequestBuilder<Drawable> loadTransformCorner(Context context, int imgSrcId, int cornerRadius) {
-        RequestOptions options;
-        options = new RequestOptions();
         return Glide.with(context)
                 .load(imgSrcId).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)));
     }
@@ -78,8 +76,6 @@ public class GlideUtils extends BitmapTransformation {
      * 用于加载圆形图片
      */
     public static RequestBuilder<Drawable> loadTransformCircle(Context context, int imgSrcId) {
-        RequestOptions options;
-        options = new RequestOptions();
         return Glide.with(context)
                 .load(imgSrcId).apply(RequestOptions.bitmapTransform(new CircleCrop()));
     }
