@@ -62,7 +62,7 @@ public interface IContract {
 
         void getVerifyCode(String type, String mobile, String ext);
 
-        void getPolyvSecret(String verified_token);
+        void getPolyvSecret(String token);
 
         void upgrade(String type, String version);
     }

@@ -463,8 +463,8 @@ public class PresenterImpl implements IContract.IPresenter {
     }
 
     @Override
-    public void getPolyvSecret(String verified_token) {
-        iModel.getPolyvSecret(verified_token, new NetCallBack<String>() {
+    public void getPolyvSecret(String token) {
+        iModel.getPolyvSecret(token, new NetCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 LogcatUtil.d("获取保利威加密串P", data);
