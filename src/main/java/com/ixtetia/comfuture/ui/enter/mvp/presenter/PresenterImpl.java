@@ -244,8 +244,8 @@ public class PresenterImpl implements IContract.IPresenter {
                         boolean isNewUser = false;
                         String openid = null;
                         String access_token = null;
-                        String universal_ID = null;
-                        String header_image = null;
+                        String unionid = null;
+                        String avatar = null;
 
                         String weChatLoginUserID = null;
                         String weChatLoginUserNickname = null;
@@ -262,8 +262,8 @@ public class PresenterImpl implements IContract.IPresenter {
                             if (isNewUser) {
                                 openid = userObject.getString("openid");
                                 access_token = userObject.getString("access_token");
-                                universal_ID = userObject.getString("unionid");
-                                header_image = userObject.getString("avatar");
+                                unionid = userObject.getString("unionid");
+                                avatar = userObject.getString("avatar");
                             } else {
                                 weChatLoginUserID = userObject.getString("id");
                                 weChatLoginUserNickname = userObject.getString("nickname");
@@ -274,7 +274,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         }
 
                         iView.weChatIsBindPhone(code, message, weChatLoginToken, isNewUser, openid,
-                                access_token, universal_ID, header_image, weChatLoginUserID,
+                                access_token, unionid, avatar, weChatLoginUserID,
                                 weChatLoginUserNickname, weChatLoginUserLargeAvatar, weChatLoginUserSignature,
                                 weChatLoginUserUniversity);
                     } catch (JSONException e) {
