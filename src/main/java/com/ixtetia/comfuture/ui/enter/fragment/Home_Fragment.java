@@ -262,15 +262,15 @@ public class Home_Fragment extends BaseFragment implements IContract.IView {
 
     }
 
-    private void isLoadingViewVisible(int id) {
+    private void isLoadingViewVisible(int visibility) {
         if (null != llLoadingView) {
-            llLoadingView.setVisibility(id);
+            llLoadingView.setVisibility(visibility);
         }
     }
 
-    private void isErrorViewVisible(int id) {
+    private void isErrorViewVisible(int visibility) {
         if (null != llErrorView) {
-            llErrorView.setVisibility(id);
+            llErrorView.setVisibility(visibility);
         }
     }
 
