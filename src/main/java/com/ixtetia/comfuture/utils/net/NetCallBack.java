@@ -3,5 +3,5 @@ package com.ixtetia.comfuture.utils.net;
 public interface NetCallBack<T> {
     void onSuccess(String result);
 
-    void onError(String title);
+    void onError(String error);
 }
