@@ -18,38 +18,38 @@ public interface ApiService {
 
     @Multipart
     @POST("api/quickLogin")
-    Observable<ResponseBody> quickLogin(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> quickLogin(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/phoneVerifyCodeLogin")
-    Observable<ResponseBody> phoneVerifyCodeLogin(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> phoneVerifyCodeLogin(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/getLoginVerifyCode")
-    Observable<ResponseBody> getLoginVerifyCode(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> getLoginVerifyCode(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/completeUserInfo")
-    Observable<ResponseBody> completeUserInfo(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> completeUserInfo(@PartMap Map<String, RequestBody> partMap);
 
     @POST("api/weChatIsBindPhone")
     Observable<ResponseBody> weChatIsBindPhone(@Body RequestBody body);
 
     @Multipart
     @POST("api/weChatBindPhone")
-    Observable<ResponseBody> weChatBindPhone(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> weChatBindPhone(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/accountPasswordLogin")
-    Observable<ResponseBody> accountPasswordLogin(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> accountPasswordLogin(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/resetPassword")
-    Observable<ResponseBody> resetPassword(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> resetPassword(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/getVerifyCode")
-    Observable<ResponseBody> getVerifyCode(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> getVerifyCode(@PartMap Map<String, RequestBody> partMap);
 
     @POST("api/getPolyvSecret")
     Observable<ResponseBody> getPolyvSecret();
@@ -98,11 +98,11 @@ public interface ApiService {
 
     @Multipart
     @POST("api/lessonReplayUrl")
-    Observable<ResponseBody> lessonReplayUrl(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> lessonReplayUrl(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/getLiveUrl")
-    Observable<ResponseBody> getLiveUrl(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> getLiveUrl(@PartMap Map<String, RequestBody> partMap);
 
     @POST("api/getBuyLessons")
     Observable<ResponseBody> getBuyLessons(@Query("type") int type, @Query("start") int start, @Query("limit") int limit);
@@ -142,38 +142,38 @@ public interface ApiService {
 
     @Multipart
     @POST("api/getTelVerifyCode")
-    Observable<ResponseBody> getTelVerifyCode(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> getTelVerifyCode(@PartMap Map<String, RequestBody> partMap);
 
     @POST("api/getSecurityCenterStatus")
     Observable<ResponseBody> getSecurityCenterStatus();
 
     @Multipart
     @POST("api/getEmailVerifyCode")
-    Observable<ResponseBody> getEmailVerifyCode(@PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> getEmailVerifyCode(@PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/goTelAuthentication")
-    Observable<ResponseBody> goTelAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> goTelAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/goEmailAuthentication")
-    Observable<ResponseBody> goEmailAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> goEmailAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/goPasswordAuthentication")
-    Observable<ResponseBody> goPasswordAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> goPasswordAuthentication(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/alertTelBindInfo")
-    Observable<ResponseBody> alertTelBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> alertTelBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/alertEmailBindInfo")
-    Observable<ResponseBody> alertEmailBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> alertEmailBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("api/alertPasswordBindInfo")
-    Observable<ResponseBody> alertPasswordBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> map1);
+    Observable<ResponseBody> alertPasswordBindInfo(@Query("type") String type, @PartMap Map<String, RequestBody> partMap);
 
     @POST("api/myCollect")
     Observable<ResponseBody> myCollect(@Query("start") int start, @Query("limit") int limit);

@@ -366,8 +366,8 @@ public class RetrofitUtil implements NetWorkUtils{
         Map<String, String> map = new HashMap<>();
         map.put("access_token", access_token);
         map.put("token", token);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.quickLogin(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.quickLogin(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -404,8 +404,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("sms_code", sms_code);
         map.put("verified_token", verified_token);
         map.put("ext", ext);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.phoneVerifyCodeLogin(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.phoneVerifyCodeLogin(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -439,8 +439,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("type", type);
         map.put("mobile", mobile);
         map.put("ext", ext);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.getLoginVerifyCode(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.getLoginVerifyCode(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -496,8 +496,8 @@ public class RetrofitUtil implements NetWorkUtils{
             map.put("bind_type",completeUserInfoBean.getBind_type());
         }
 
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.completeUserInfo(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.completeUserInfo(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -573,8 +573,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("access_token", completeUserInfoBean.getAccess_token());
         map.put("bind_type", completeUserInfoBean.getBind_type());
 
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.weChatBindPhone(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.weChatBindPhone(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -607,8 +607,8 @@ public class RetrofitUtil implements NetWorkUtils{
         Map<String, String> map = new HashMap<>();
         map.put("nickname", nickname);
         map.put("password", password);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.accountPasswordLogin(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.accountPasswordLogin(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -645,8 +645,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("sms_code", sms_code);
         map.put("password", password);
 
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.resetPassword(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.resetPassword(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -682,10 +682,10 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("type", type);
         map.put("mobile", mobile);
         map.put("ext", ext);
-        Map map1 = generateRequestBody(map);
-        LogcatUtil.d("RetrofitUtil", "stringRequestBodyMap:" + map1);
+        Map partMap = generateRequestBody(map);
+        LogcatUtil.d("RetrofitUtil", "stringRequestBodyMap:" + partMap);
 
-        apiServices.getVerifyCode(map1)
+        apiServices.getVerifyCode(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1187,8 +1187,8 @@ public class RetrofitUtil implements NetWorkUtils{
         useHeaderRetrofit(url, token);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.lessonReplayUrl(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.lessonReplayUrl(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1220,8 +1220,8 @@ public class RetrofitUtil implements NetWorkUtils{
         useHeaderRetrofit(url, token);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.getLiveUrl(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.getLiveUrl(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1627,8 +1627,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("type", type);
         map.put("mobile", mobile);
         map.put("ext", ext);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.getTelVerifyCode(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.getTelVerifyCode(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1693,8 +1693,8 @@ public class RetrofitUtil implements NetWorkUtils{
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("email", email);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.getEmailVerifyCode(map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.getEmailVerifyCode(partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1729,8 +1729,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("sms_code", sms_code);
         map.put("sms_type", sms_type);
         map.put("verified_token", verified_token);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.goTelAuthentication(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.goTelAuthentication(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1766,8 +1766,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("email_code", email_code);
         map.put("email_type", email_type);
         map.put("verified_token", verified_token);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.goEmailAuthentication(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.goEmailAuthentication(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1799,8 +1799,8 @@ public class RetrofitUtil implements NetWorkUtils{
         useHeaderRetrofit(url, token);
         Map<String, String> map = new HashMap<>();
         map.put("password", password);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.goPasswordAuthentication(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.goPasswordAuthentication(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1836,8 +1836,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("sms_type", sms_type);
         map.put("verified_token", verified_token);
         map.put("tel_ext", tel_ext);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.alertTelBindInfo(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.alertTelBindInfo(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1872,8 +1872,8 @@ public class RetrofitUtil implements NetWorkUtils{
         map.put("email_code", email_code);
         map.put("email_type", email_type);
         map.put("verified_token", verified_token);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.alertEmailBindInfo(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.alertEmailBindInfo(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -1905,8 +1905,8 @@ public class RetrofitUtil implements NetWorkUtils{
         useHeaderRetrofit(url, token);
         Map<String, String> map = new HashMap<>();
         map.put("password", password);
-        Map<String, RequestBody> map1 = generateRequestBody(map);
-        apiServices.alertPasswordBindInfo(type,map1)
+        Map<String, RequestBody> partMap = generateRequestBody(map);
+        apiServices.alertPasswordBindInfo(type,partMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
