@@ -113,7 +113,7 @@ public final class TestServer {
         await(() -> answer[0] != null);
         presenter.phoneVerifyCodeLogin(mobile, server.lastCode(mobile), answer[0], "86");
         await(() -> answer[1] != null);
-        LoginUtil.getInstance(context); // LoginUtil keeps the context it saves the secret with
+        LoginUtil.prefetchMobileNumber(context); // LoginUtil keeps the context it saves the secret with
         new PresenterImpl(new LoginUtil()).getPolyvSecret(answer[1]);
         await(() -> LoginUtil.isLogin(context));
     }

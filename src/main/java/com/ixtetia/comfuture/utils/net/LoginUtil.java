@@ -57,7 +57,7 @@ public class LoginUtil implements IContract.IView {
     /**
      * 网易易盾融合认证，预取号
      */
-    public static void getInstance(Context mContext) {
+    public static void prefetchMobileNumber(Context mContext) {
         context = mContext;
         new LoginUtil();    //初始化iPresenter，一键登录取得token后用它请求登录
         quickLogin = QuickLogin.getInstance(mContext, "YOUR_QUICKLOGIN_BUSINESS_ID");
@@ -440,7 +440,7 @@ public class LoginUtil implements IContract.IView {
         //退出登录后将第三方登录授权清空
         UMShareAPI.get(context).deleteOauth((Activity) context, SHARE_MEDIA.WEIXIN, App.authListener);
         //重新预取号
-        getInstance(context);
+        prefetchMobileNumber(context);
     }
 
     /**

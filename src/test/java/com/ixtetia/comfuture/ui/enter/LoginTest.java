@@ -226,7 +226,7 @@ public class LoginTest {
     @Test
     public void oneTapLoginFallsBackToTheSmsScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginUtil.getInstance(host); // pre-fetching the number: the stand-in reports one-tap login unavailable
+        LoginUtil.prefetchMobileNumber(host); // pre-fetching the number: the stand-in reports one-tap login unavailable
         LoginUtil.goActivityLogin(host);
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(VerifyCodeLoginActivity.class.getName(), next.getComponent().getClassName());

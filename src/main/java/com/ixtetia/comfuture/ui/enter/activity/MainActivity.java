@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    LoginUtil.getInstance(MainActivity.this);
+                    LoginUtil.prefetchMobileNumber(MainActivity.this);
                     break;
                 default:
                     break;
