@@ -274,9 +274,9 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
                 completeUserInfoBean.setExt(ext);//随机值
                 completeUserInfoBean.setSms_code(sms_code);//手机验证码
                 completeUserInfoBean.setVerified_token(verified_token);//添加验证token
-                Intent intentCompleteUserInfoActivity = new Intent(this, SetPasswordActivity.class);
-                intentCompleteUserInfoActivity.putExtra("intent_complete_user_info_bean", completeUserInfoBean);
-                startActivity(intentCompleteUserInfoActivity);
+                Intent intentSetPasswordActivity = new Intent(this, SetPasswordActivity.class);
+                intentSetPasswordActivity.putExtra("intent_complete_user_info_bean", completeUserInfoBean);
+                startActivity(intentSetPasswordActivity);
                 finish();//销毁本Activity
             } else {
                 //登录成功
