@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login and account entry from the screens, against the stub server (issue 5). */
+/** Login and account entry from the screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String STUDENT = "13800000000";
@@ -226,7 +226,7 @@ public class LoginTest {
     @Test
     public void oneTapLoginFallsBackToTheSmsScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginUtil.getInstance(host); // pre-fetching the number: the stand-in reports one-tap login unavailable
+        LoginUtil.prefetchMobileNumber(host); // pre-fetching the number: the stand-in reports one-tap login unavailable
         LoginUtil.goActivityLogin(host);
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(VerifyCodeLoginActivity.class.getName(), next.getComponent().getClassName());
