@@ -52,7 +52,7 @@ public class SelectAreaCodeActivity extends BaseActivity implements BaseQuickAda
         tvTopTitle.setText("选择国家/地区");
     }
 
-    @OnClick(2131296719)
+    @OnClick(R.id.iv_top_turn)
     public void onViewClicked() {
         finish();
     }
