@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,17 +26,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    /** Picture colours: neighbouring names (cover-101, cover-102) get neighbouring entries. */
+    private static final int[] COLOURS = {0x4A90D9, 0xE57373, 0x81C784, 0xFFB74D, 0x9575CD, 0x4DB6AC, 0xF06292, 0xA1887F};
     private static final int SEGMENTS = 3;
 
     private final HttpServer http;
@@ -200,7 +204,7 @@ public final class StubServer {
         } else if (avatar != null) {
             send(ex, 200, "image/png", avatar);
         } else if ((p[0].equals("img") || p[0].equals("files")) && name.endsWith(".png")) {
-            send(ex, 200, "image/png", PNG);
+            send(ex, 200, "image/png", png(name));
         } else if (p[0].equals("files") && name.endsWith(".pdf")) {
             send(ex, 200, "application/pdf", pdf(name));
         } else if (p[0].equals("app") && name.endsWith(".apk")) {
@@ -218,6 +222,20 @@ public final class StubServer {
 
     private static String page(String title) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
+    /** A picture of the size its use needs (banner, cover, avatar, category icon), in one colour picked by its name. */
+    private static byte[] png(String name) throws IOException {
+        int w = 480, h = 320;
+        if (name.startsWith("banner-")) { w = 720; h = 300; }
+        else if (name.startsWith("cover-")) { w = 360; h = 204; }
+        else if (name.startsWith("teacher-") || name.startsWith("avatar-")) { w = 120; h = 120; }
+        else if (name.startsWith("category-")) { w = 96; h = 96; }
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) img.getRaster().getDataBuffer()).getData(), COLOURS[Math.floorMod(name.hashCode(), COLOURS.length)]);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** Two MPEG-TS null packets (188 bytes each, sync byte 0x47, PID 0x1FFF) tagged with the segment's name. */
